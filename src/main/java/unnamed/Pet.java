@@ -1,0 +1,116 @@
+package unnamed;
+
+public class Pet extends Creature {
+	public int ownerId;
+	public byte group;
+	
+	public Pet(int id, byte group) {
+		super(0, 0, id, group);
+		ownerId = 0;
+	}
+	
+	public void update()
+	{
+		super.update();
+	}
+	
+	public final void regenerate() {
+		super.regenerate();
+		// A pet that is its own owner and not carrying is capped at 150 energy.
+		if(!carrying && id == ownerId && energy > 150)
+			energy = 150;
+	}
+	
+	public Target pickRandomTarget()
+	{
+		// The only caller checks first that the group is non-empty.
+		return (Target)LandScreen.targetGroups[group].elementAt(MathUtil.random(LandScreen.targetGroups[group].size()));
+	}
+	public final void act() {
+		PositionedActor targetActor = null;
+		if(!carrying && ownerId == id) {
+			stopMoving();
+			return;
+		}
+		
+		Point target = new Point();
+		// While carrying, the pet heads for a random target in its group and switches to state 2.
+		if(carrying && LandScreen.targetGroups[group].size() > 0)
+		{
+			if((targetActor = pickRandomTarget()) != null)
+			{
+				target.x = targetActor.x;
+				target.y = targetActor.y;
+				state = 2;
+				moveTarget = target;
+				return;
+			}
+			else 
+			{
+				stopMoving();
+				return;
+			}
+		}
+
+		// otherwise head for the owner
+		int size = Level.monsters.size();
+		// If no owner Pet is found, the target stays at the default Point.
+		for(int i = 0; i < size; ++i) {
+			Constants monster;
+			if((monster = (Constants)Level.monsters.elementAt(i)) instanceof Pet && monster.id == ownerId) {
+				target = new Point(monster.x, monster.y);
+				break;
+			}
+		}
+		
+		// Group 1 moves even from an unwalkable tile.
+		if(group == 1 || Level.isWalkable(x, y))
+		{
+			onMove(target);		
+		}
+		else 
+		{
+			stopMoving();
+		}
+	}
+	
+	public void onMove(Point target)
+	{
+		
+	}
+	
+	public final void attackNearby() {
+		int nTargets = LandScreen.targetGroups[group].size();
+		PositionedActor targetActor = null;
+		if(hungry && carrying && nTargets > 0) {
+			for(int i = 0; i < nTargets; ++i) {
+				targetActor = (PositionedActor)LandScreen.targetGroups[group].elementAt(i);
+				// Collects only the first target within 2 tiles on both axes, removing it from
+				// both lists.
+				if(MathUtil.abs(targetActor.x - x) <= 2 && MathUtil.abs(targetActor.y - y) <= 2) {
+					LandScreen.targetGroups[group].removeElement(targetActor);
+					Level.actors.removeElement(targetActor);
+					hungry = false;
+					carrying = false;
+					state = 1;
+					LandScreen.resetSelection();
+					LandScreen.onTargetCollected(((Target)targetActor).ownerName, id);
+					break;
+				}
+			}
+		}
+		super.attackNearby();
+		// Its own owner gets 100. Otherwise group 2 with a random 30 gives 100 - 60 = 40.
+		satiety = 100 - (ownerId != id?(group*MathUtil.random(70)):0);
+	}
+	
+	public final void updateFlag() {
+		if(LandScreen.targetGroups[group].size() == 0) {
+			carrying = false;
+			return;
+		} else if (hungry  && !carrying) {
+			carrying = true;
+			return;
+		}
+    }
+}
