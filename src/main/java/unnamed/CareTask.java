@@ -3,13 +3,13 @@ package unnamed;
 import main.Screen;
 
 final class CareTask implements Task {
-	private Sleeper medicine;
+	private MedicineTask medicine;
 	private Healer rest;
 	private FeedTask feeding;
 	private TreatTask treating;
 
 	public CareTask() {
-		this.medicine = new Sleeper();
+		this.medicine = new MedicineTask();
 		this.rest = new Healer();
 		this.feeding = new FeedTask();
 		this.treating = new TreatTask();

@@ -10,7 +10,7 @@ import main.Screen;
 
 //########## CLASS DECLARATION ##########
 
-public final class ChaseUnit extends Entity
+public final class ChaseUnit extends FarmUnit
 {
 	public Actor owner; //Attached character
 	private Vector waypoints = new Vector(); //Waypoints to chase
@@ -85,7 +85,7 @@ public final class ChaseUnit extends Entity
 		{
 			int s = MathUtil.random(20) - 10;
 
-			if(MathUtil.abs(spawnY.x + s - ((PositionedActor)GameMidlet.inventory).x) >= 35)
+			if(MathUtil.abs(spawnY.x + s - ((PositionedActor)GameMidlet.player).x) >= 35)
 				s = 0;
 
 			spawnY.x += s;
@@ -239,17 +239,17 @@ public final class ChaseUnit extends Entity
 	
 	public final void draw(Graphics brush)
 	{
-		if ((x + 15) * PositionedActor.pixelScale >= Camera.getInstance().offsetX && (x - 15) * PositionedActor.pixelScale <= Camera.getInstance().offsetX + Screen.width && !owner.hidden)
+		if ((x + 15) * GameScreen.scale >= Camera.getInstance().offsetX && (x - 15) * GameScreen.scale <= Camera.getInstance().offsetX + Screen.width && !owner.hidden)
 		{
 			SpriteData sd = (SpriteData)Registry.get(owner.spriteId);
 
-			Frame f = Registry.instance[(sd.frameIds[frameTable[state][frame]])];
+			Frame f = NetworkHandler.frames[(sd.frameIds[frameTable[state][frame]])];
 
 			//Draw the image under the frame
-			brush.drawImage(frameImages[flying ? 0 : 1], x * PositionedActor.pixelScale, (y - 1) * PositionedActor.pixelScale, Graphics.HCENTER | Graphics.VCENTER);
+			brush.drawImage(frameImages[flying ? 0 : 1], x * GameScreen.scale, (y - 1) * GameScreen.scale, Graphics.HCENTER | Graphics.VCENTER);
 
 			//Draw animation frame
-			brush.drawRegion(Registry.get((int)f.sheetId).image, f.x * PositionedActor.pixelScale, f.y * PositionedActor.pixelScale, f.width * PositionedActor.pixelScale, f.height * PositionedActor.pixelScale, transform, x * PositionedActor.pixelScale + sd.offsetsX[frameTable[state][frame]] * PositionedActor.pixelScale, (y + bobOffset) * PositionedActor.pixelScale + sd.offsetsY[frameTable[state][frame]] * PositionedActor.pixelScale, 0);
+			brush.drawRegion(NetworkHandler.atlases[f.atlas], f.x * GameScreen.scale, f.y * GameScreen.scale, f.width * GameScreen.scale, f.height * GameScreen.scale, transform, x * GameScreen.scale + sd.offsetsX[frameTable[state][frame]] * GameScreen.scale, (y + bobOffset) * GameScreen.scale + sd.offsetsY[frameTable[state][frame]] * GameScreen.scale, 0);
 		}
 	}
 
@@ -257,7 +257,7 @@ public final class ChaseUnit extends Entity
 	{
 		SpriteData sd = (SpriteData)Registry.get(owner.spriteId);
 
-		Frame f = Registry.instance[(sd.frameIds[frameTable[state][frame]])];
+		Frame f = NetworkHandler.frames[(sd.frameIds[frameTable[state][frame]])];
 
 		int top = y + sd.offsetsY[frameTable[state][frame]];
 
@@ -273,7 +273,7 @@ public final class ChaseUnit extends Entity
 		brush.drawImage(frameImages[flying ? 0 : 1], x, y - 1, Graphics.HCENTER | Graphics.VCENTER);
 
 		//Draw animation frame
-		brush.drawRegion(Registry.get((int)f.sheetId).image, f.x * PositionedActor.pixelScale, f.y * PositionedActor.pixelScale, f.width * PositionedActor.pixelScale, f.height * PositionedActor.pixelScale, transform, x + sd.offsetsX[frameTable[state][frame]] * PositionedActor.pixelScale, top + bobOffset, 0);
+		brush.drawRegion(NetworkHandler.atlases[f.atlas], f.x * GameScreen.scale, f.y * GameScreen.scale, f.width * GameScreen.scale, f.height * GameScreen.scale, transform, x + sd.offsetsX[frameTable[state][frame]] * GameScreen.scale, top + bobOffset, 0);
 	}
 
 	/**

@@ -13,11 +13,11 @@ final class FeedTask implements Task, Runnable {
 	public final void run() {
 		Vector vector = LandScreen.pendingHarvests;
 		
-		Creature creature;
+		FarmUnit creature;
 		boolean used = false;
 		String note = null;
 		for(int n = 0; n < vector.size(); ++n) {
-			creature = (Creature)vector.elementAt(n);
+			creature = (FarmUnit)vector.elementAt(n);
 			if(!creature.hungry) {
 				creature.label = new Label(25, "Không đói", (byte) 0);
 				creature.label.setPosition(creature.x, creature.y - 45);
@@ -25,7 +25,7 @@ final class FeedTask implements Task, Runnable {
 				int itemId;
 				// Food kinds 50, 52 and 54 map to items 117, 118 and 116. Any other kind gets -1
 				// and is labeled unsupported, with no item used.
-				switch (creature.foodKind) {
+				switch (creature.defId) {
 					case 50:
 						itemId = 117;
 						break;

@@ -4,12 +4,12 @@ package unnamed;
 
 class ItemCountTask implements Task
 {
-	private Entity owner;
+	private FarmUnit owner;
 
 	//########## CONSTRUCTORS ##########
 
 	ItemCountTask(
-		Entity owner)
+		FarmUnit owner)
 	{
 		this.owner = owner;
 	}
@@ -20,9 +20,9 @@ class ItemCountTask implements Task
 
 	//########## MEMBER METHODS ##########
 
-	public final void refresh()
+	public final void execute()
 	{
-		Scheduler.getInstance().apply(LandScreen.instance, owner.index);
+		Scheduler.getInstance().apply(LandScreen.instance, owner.id);
 	}
 
 	/**

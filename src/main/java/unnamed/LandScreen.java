@@ -10,9 +10,9 @@ import javax.microedition.lcdui.Image;
 import main.GameMidlet;
 import main.Screen;
 
-public final class LandScreen extends BaseScreen {
+public final class LandScreen extends GameScreen {
 
-    private static LandScreen instance;
+    static LandScreen instance;
     public static int playerId;
     private String ownerName;
     public static Vector plots;
@@ -656,7 +656,7 @@ public final class LandScreen extends BaseScreen {
                 status = status + Strings.IS_SICK;
             }
 
-            if (unit.mood < 20) {
+            if (unit.condition < 20) {
                 if (!status.equals("")) {
                     status = status + ", ";
                 }
@@ -774,7 +774,7 @@ public final class LandScreen extends BaseScreen {
                     cursor != null &&
                     touchX / cellSize == cursor.x &&
                     touchY / cellSize == cursor.y) {
-                    this.contextItem.action.run();
+                    this.contextItem.action.execute();
                 } else if (touchY / cellSize * Level.columns + touchX / cellSize >= 0 &&
                     touchY / cellSize * Level.columns + touchX / cellSize <
                         Level.cellFlags.length &&
@@ -791,7 +791,7 @@ public final class LandScreen extends BaseScreen {
             (Level.mapId == 24 || Level.mapId == 53) &&
             this.primaryItem != null &&
             this.contextItem == null) {
-            this.primaryItem.action.run();
+            this.primaryItem.action.execute();
         }
 
         super.handleInput();
@@ -1092,7 +1092,7 @@ public final class LandScreen extends BaseScreen {
                 for(int k = 0; k < homes.size(); ++k) {
                     Point home;
                     if ((home = (Point)homes.elementAt(k)).tag == unit.defId) {
-                        ((Pet)unit).homeX = home.x;
+                        ((Pet)unit).ownerId = home.x;
                         found = true;
                         break;
                     }
@@ -1101,7 +1101,7 @@ public final class LandScreen extends BaseScreen {
                 // All pets of one defId share the home of the first such pet, which is that pet's
                 // id.
                 if (!found) {
-                    ((Pet)unit).homeX = unit.id;
+                    ((Pet)unit).ownerId = unit.id;
                     homes.addElement(new Point(unit.id, 0, unit.defId));
                 }
             }
@@ -1475,7 +1475,7 @@ public final class LandScreen extends BaseScreen {
         // An open menu is closed and rebuilt so that it shows the changed lists. On map 25 the buy
         // menu reopens on tab 2.
         if (Screen.current == MenuManager.getInstance()) {
-            ((GameScreen)MenuManager.getInstance()).backItem.action.run();
+            ((GameScreen)MenuManager.getInstance()).backItem.action.execute();
             if (Level.mapId == 25) {
                 this.showBuyMenu();
                 MenuManager.getInstance().selectTab(2);
@@ -1513,7 +1513,7 @@ public final class LandScreen extends BaseScreen {
         // Queued tasks run before the queue is dropped and the plots are cleared.
         if (this.pendingDialogs != null) {
             for(int i = 0; i < this.pendingDialogs.size(); ++i) {
-                ((Task)this.pendingDialogs.elementAt(i)).run();
+                ((Task)this.pendingDialogs.elementAt(i)).execute();
             }
         }
 
@@ -1619,7 +1619,7 @@ public final class LandScreen extends BaseScreen {
             return;
         }
 
-        task.run();
+        task.execute();
     }
 
     static void showPurchase(LandScreen screen, int id, int type) {
@@ -1659,5 +1659,11 @@ public final class LandScreen extends BaseScreen {
 
     static Vector getInventory() {
         return inventory;
+    }
+
+    static void resetSelection() {
+    }
+
+    static void onTargetCollected(int itemId, int unitId) {
     }
 }

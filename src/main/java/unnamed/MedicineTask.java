@@ -21,8 +21,8 @@ final class MedicineTask implements Task, Runnable {
 
 		for(int n = 0; n < vector.size(); ++n) {
 			Screen.showMessage("Đợi... (" + (n + 1) + "/" + vector.size() + ")");
-			Creature creature;
-			if((creature = (Creature)vector.elementAt(n)).condition != 100 && 
+			FarmUnit creature;
+			if((creature = (FarmUnit)vector.elementAt(n)).condition != 100 && 
 				!(creature instanceof MageEntity)) {
 				int itemCount = ItemCountTask.findItemCount(122);
 				// With no item 122 left, the whole run stops here and the summary message is never

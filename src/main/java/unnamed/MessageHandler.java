@@ -46,11 +46,11 @@ public final class MessageHandler extends Form implements Listener
 					byte i = packet.getStream().readByte();
 					PlacedUnit u = (PlacedUnit)LandScreen.plots.elementAt(i);
 
-					u.type = packet.getStream().readByte();
+					u.cropId = packet.getStream().readByte();
 
 					readUnit(u, packet);
 
-					LandScreen.getInstance().refreshPlot(i);
+					LandScreen.getInstance().updatePlot(i);
 					break;
 				}
 
@@ -67,9 +67,9 @@ public final class MessageHandler extends Form implements Listener
 					if(entityType == -1)
 						break;
 
-					Entity e = LandScreen.getEntity(i);
+					FarmUnit e = LandScreen.findEntity(i);
 
-					e.typeId = entityType;
+					e.defId = entityType;
 
 					readEntity(e, packet);
 					LandScreen.getInstance();
@@ -146,10 +146,10 @@ public final class MessageHandler extends Form implements Listener
 						for (int i = 0; i < m; i++)
 						{
 							PlacedUnit u = new PlacedUnit();
-							u.type = packet.getStream().readByte();
+							u.cropId = packet.getStream().readByte();
 
 							//Empty slot
-							if (u.type == -1)
+							if (u.cropId == -1)
 							{
 								units.addElement(u);
 							}
@@ -163,7 +163,7 @@ public final class MessageHandler extends Form implements Listener
 						//Decode entities
 						byte entityCount = packet.getStream().readByte();
 
-						if(Level.screenId != 24)
+						if(Level.mapId != 24)
 						{
 							ArcherEntity.count = 0;
 							MageEntity.count = 0;
@@ -174,16 +174,16 @@ public final class MessageHandler extends Form implements Listener
 
 						for (int i = 0; i < entityCount; i++)
 						{
-							Entity e = null;
+							FarmUnit e = null;
 
 							byte entityType = packet.getStream().readByte();
 
 							int t = LandScreen.pendingHarvests.size();
 
-							if((Level.screenId == 24) && (t != 0) && (t == entityCount))
+							if((Level.mapId == 24) && (t != 0) && (t == entityCount))
 							{
-								LandScreen.getEntity(i);
-								e = (Entity)LandScreen.pendingHarvests.elementAt(i);
+								LandScreen.findEntity(i);
+								e = (FarmUnit)LandScreen.pendingHarvests.elementAt(i);
 							}
 							else
 							{
@@ -214,7 +214,7 @@ public final class MessageHandler extends Form implements Listener
 							//Not empty
 							if(entityType != -1 && e != null)
 							{
-								e.typeId = entityType;
+								e.defId = entityType;
 
 								readEntity(e, packet);
 								
@@ -227,7 +227,7 @@ public final class MessageHandler extends Form implements Listener
 					byte costE = packet.getStream().readByte();
 					byte costF = packet.getStream().readByte();
 
-					LandScreen.getInstance().setup(mapId, units, entities, costE, costF);
+					LandScreen.getInstance().enterLand(mapId, units, entities, costE, costF);
 					break;
 				}
 
@@ -264,9 +264,9 @@ public final class MessageHandler extends Form implements Listener
 						listedItems.addElement(item);
 					}
 	
-					GameMidlet.inventory.amounts[1] = packet.getStream().readInt();
-					GameMidlet.inventory.x = packet.getStream().readByte();
-					GameMidlet.inventory.y = packet.getStream().readByte();
+					GameMidlet.player.resources[1] = packet.getStream().readInt();
+					GameMidlet.player.x = packet.getStream().readByte();
+					GameMidlet.player.y = packet.getStream().readByte();
 
 					m = packet.getStream().readByte();
 
@@ -295,14 +295,14 @@ public final class MessageHandler extends Form implements Listener
 					}
 
 					LandScreen.getInstance();
-					LandScreen.load(units, listedItems, storedItems, otherItems);
+					LandScreen.setLists(units, listedItems, storedItems, otherItems);
 
 					//Only when the current screen is neither 24 nor 53
-					if(NetworkHandler.mode == 0 && isBlockedScreen() && Level.screenId != 25)
+					if(NetworkHandler.mode == 0 && isBlockedScreen() && Level.mapId != 25)
 					{
 						NetworkHandler.start();
 						EventBus.getInstance().post(25, 0);
-						LandScreen.enter();
+						LandScreen.loadImages();
 					}
 					break;
 				}
@@ -313,7 +313,7 @@ public final class MessageHandler extends Form implements Listener
 
 					short itemId = packet.getStream().readShort();
 
-					if(LandScreen.findItem(itemId) != null)
+					if(LandScreen.findItemDef(itemId) != null)
 					{
 						Item item2 = Item.find(LandScreen.cart, itemId);
 
@@ -335,7 +335,7 @@ public final class MessageHandler extends Form implements Listener
 					int xP = packet.getStream().readInt();
 					short itemId = packet.getStream().readShort();
 
-					LandScreen.getInstance().reward(value, xP, itemId);
+					LandScreen.getInstance().onItemTaken(value, xP, itemId);
 					break;
 				}
 
@@ -345,7 +345,7 @@ public final class MessageHandler extends Form implements Listener
 	
 					byte resourceType = packet.getStream().readByte();
 					byte amount = packet.getStream().readByte();
-					LandScreen.getInstance().updateResource(resourceType, amount);
+					LandScreen.getInstance().plantCrop(resourceType, amount);
 					break;
 				}
 
@@ -355,7 +355,7 @@ public final class MessageHandler extends Form implements Listener
 					short itemId = packet.getStream().readShort();
 
 					LandScreen.getInstance();
-					LandScreen.putItem(slot, itemId);
+					LandScreen.collectHarvest(slot, itemId);
 					break;
 				}
 
@@ -375,7 +375,7 @@ public final class MessageHandler extends Form implements Listener
 				}
 
 				case 69:
-					LandScreen.getInstance().addMessage(packet.getStream().readUTF());
+					LandScreen.getInstance().showMessage(packet.getStream().readUTF());
 					break;
 
 				case 72:
@@ -383,7 +383,7 @@ public final class MessageHandler extends Form implements Listener
 					byte position = packet.getStream().readByte();
 					String text = packet.getStream().readUTF();
 
-					LandScreen.getInstance().setLabel(position, text);
+					LandScreen.getInstance().showTextMenu(position, text);
 					break;
 				}
 
@@ -396,7 +396,7 @@ public final class MessageHandler extends Form implements Listener
 					int itemId = packet.getStream().readInt();
 
 					LandScreen.getInstance();
-					LandScreen.setSlotValue(position, itemId);
+					LandScreen.onCollected(position, itemId);
 
 					break;
 				}
@@ -407,7 +407,7 @@ public final class MessageHandler extends Form implements Listener
 					short itemId = packet.getStream().readShort();
 
 					LandScreen.getInstance();
-					LandScreen.setSlotItem(position, itemId);
+					LandScreen.harvestPlot(position, itemId);
 					break;
 				}
 
@@ -416,8 +416,8 @@ public final class MessageHandler extends Form implements Listener
 					int points = packet.getStream().readInt();
 					int amount = packet.getStream().readInt();
 
-					GameMidlet.inventory.setPoints(points);
-					GameMidlet.inventory.amounts[1] = amount;
+					GameMidlet.player.setPoints(points);
+					GameMidlet.player.resources[1] = amount;
 
 					Screen.showMessage(packet.getStream().readUTF());
 					break;
@@ -447,7 +447,7 @@ public final class MessageHandler extends Form implements Listener
 					String text = packet.getStream().readUTF();
 
 					LandScreen.getInstance();
-					LandScreen.addEntry(value, mapId, resourceType, text);
+					LandScreen.notifyMessage(value, mapId, resourceType, text);
 					break;
 				}
 
@@ -474,7 +474,7 @@ public final class MessageHandler extends Form implements Listener
 	 */
 	private static boolean isBlockedScreen()
 	{
-		return (Level.screenId != 24 && Level.screenId != 53);
+		return (Level.mapId != 24 && Level.mapId != 53);
 	}
 
 	/**
@@ -487,80 +487,80 @@ public final class MessageHandler extends Form implements Listener
 	{
 		short size = packet.getStream().readShort();
 
-		LandScreen.applyChange(unit.duration, size, unit, null);
+		LandScreen.showChangeLabel(unit.duration, size, unit, null);
 		unit.duration = size;
 
-		unit.ticks = unit.duration * 60;
+		unit.growTime = unit.duration * 60;
 
 		byte type = packet.getStream().readByte();
 
-		LandScreen.applyChange(unit.level, type, unit, null);
-		unit.level = type;
+		LandScreen.showChangeLabel(unit.health, type, unit, null);
+		unit.health = type;
 
 		unit.stage = packet.getStream().readByte();
 
-		unit.ready = packet.getStream().readBoolean();
+		unit.dry = packet.getStream().readBoolean();
 
 		int offset = -1;
 
 		boolean hasControlRoom = packet.getStream().readBoolean();
 
-		if(!hasControlRoom && unit.firstMark)
+		if(!hasControlRoom && unit.weedy)
 			offset = 0;
 
-		unit.firstMark = hasControlRoom;
+		unit.weedy = hasControlRoom;
 
 		hasControlRoom = packet.getStream().readBoolean();
 
-		if(!hasControlRoom && unit.secondMark)
-			offset = 9 * Scale.factor;
+		if(!hasControlRoom && unit.buggy)
+			offset = 9 * GameScreen.scale;
 
-		unit.secondMark = hasControlRoom;
+		unit.buggy = hasControlRoom;
 
 		//A flag was cleared: show an effect
 		if(offset >= 0)
 		{
-			Screen.addEffect(0, unit.column * Level.tileSize + 11, unit.row * Level.tileSize, MathUtil.subImage(0, offset, 13 * Scale.factor, 9 * Scale.factor, LandScreen.unitEffect.image), -1);
+			Screen.addEffect(0, unit.cellX * Level.tileSize + 11, unit.cellY * Level.tileSize, MathUtil.crop(0, offset, 13 * GameScreen.scale, 9 * GameScreen.scale, LandScreen.wateringSprite.image), -1);
 		}
 	}
 
 	/**
 	 * Reads an entity from the specified packet.
 	 */
-	private static void readEntity(Entity entity, Packet packet)
+	private static void readEntity(FarmUnit entity, Packet packet)
 	throws IOException
 	{
-		entity.points = packet.getStream().readInt();
+		entity.age = packet.getStream().readInt();
 
 		byte type = packet.getStream().readByte();
 
-		LandScreen.applyChange(entity.level, type, null, entity);
-		entity.level = type;
+		LandScreen.showChangeLabel(entity.condition, type, null, entity);
+		entity.condition = type;
 
 		packet.getStream().readByte();
 
-		entity.rank = packet.getStream().readByte();
+		entity.produce = packet.getStream().readByte();
 
-		entity.enabled = packet.getStream().readBoolean();
+		entity.hungry = packet.getStream().readBoolean();
 
 		boolean drawMark = packet.getStream().readBoolean();
 		boolean secondMark = packet.getStream().readBoolean();
 
 		int offset = -1;
 
-		if(!drawMark && entity.marks[0])
+		if(!drawMark && entity.ailments[0])
 			offset = 0;
 
-		if(!secondMark && entity.marks[1])
-			offset = 13 * Scale.factor;
+		if(!secondMark && entity.ailments[1])
+			offset = 13 * GameScreen.scale;
 
 		//A flag was cleared: show an effect
 		if(offset >= 0)
 		{
-			Screen.addEffect(0, entity.x, entity.y - ((PositionedActor)entity).height, MathUtil.subImage(0, offset, 9 * Scale.factor, 13 * Scale.factor, LandScreen.entityEffect.image), -1);
+			Screen.addEffect(0, entity.x, entity.y - ((PositionedActor)entity).height, MathUtil.crop(0, offset, 9 * GameScreen.scale, 13 * GameScreen.scale, LandScreen.itemBadgeSprite.image), -1);
 		}
 
-		entity.marks[0] = drawMark;
-		entity.marks[1] = secondMark;
+		entity.ailments[0] = drawMark;
+		entity.ailments[1] = secondMark;
 	}
 }

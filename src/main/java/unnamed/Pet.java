@@ -1,11 +1,12 @@
 package unnamed;
 
-public class Pet extends Creature {
+public class Pet extends FarmUnit {
 	public int ownerId;
 	public byte group;
 	
 	public Pet(int id, byte group) {
 		super(0, 0, id, group);
+		this.group = group;
 		ownerId = 0;
 	}
 	
@@ -24,7 +25,7 @@ public class Pet extends Creature {
 	public Target pickRandomTarget()
 	{
 		// The only caller checks first that the group is non-empty.
-		return (Target)LandScreen.targetGroups[group].elementAt(MathUtil.random(LandScreen.targetGroups[group].size()));
+		return (Target)LandScreen.cropsByRow[group].elementAt(MathUtil.random(LandScreen.cropsByRow[group].size()));
 	}
 	public final void act() {
 		PositionedActor targetActor = null;
@@ -35,7 +36,7 @@ public class Pet extends Creature {
 		
 		Point target = new Point();
 		// While carrying, the pet heads for a random target in its group and switches to state 2.
-		if(carrying && LandScreen.targetGroups[group].size() > 0)
+		if(carrying && LandScreen.cropsByRow[group].size() > 0)
 		{
 			if((targetActor = pickRandomTarget()) != null)
 			{
@@ -53,11 +54,11 @@ public class Pet extends Creature {
 		}
 
 		// otherwise head for the owner
-		int size = Level.monsters.size();
+		int size = Level.units.size();
 		// If no owner Pet is found, the target stays at the default Point.
 		for(int i = 0; i < size; ++i) {
 			Constants monster;
-			if((monster = (Constants)Level.monsters.elementAt(i)) instanceof Pet && monster.id == ownerId) {
+			if((monster = (Constants)Level.units.elementAt(i)) instanceof Pet && monster.id == ownerId) {
 				target = new Point(monster.x, monster.y);
 				break;
 			}
@@ -80,21 +81,21 @@ public class Pet extends Creature {
 	}
 	
 	public final void attackNearby() {
-		int nTargets = LandScreen.targetGroups[group].size();
+		int nTargets = LandScreen.cropsByRow[group].size();
 		PositionedActor targetActor = null;
 		if(hungry && carrying && nTargets > 0) {
 			for(int i = 0; i < nTargets; ++i) {
-				targetActor = (PositionedActor)LandScreen.targetGroups[group].elementAt(i);
+				targetActor = (PositionedActor)LandScreen.cropsByRow[group].elementAt(i);
 				// Collects only the first target within 2 tiles on both axes, removing it from
 				// both lists.
 				if(MathUtil.abs(targetActor.x - x) <= 2 && MathUtil.abs(targetActor.y - y) <= 2) {
-					LandScreen.targetGroups[group].removeElement(targetActor);
-					Level.actors.removeElement(targetActor);
+					LandScreen.cropsByRow[group].removeElement(targetActor);
+					Level.effects.removeElement(targetActor);
 					hungry = false;
 					carrying = false;
 					state = 1;
 					LandScreen.resetSelection();
-					LandScreen.onTargetCollected(((Target)targetActor).ownerName, id);
+					LandScreen.onTargetCollected(((Target)targetActor).itemId, id);
 					break;
 				}
 			}
@@ -105,7 +106,7 @@ public class Pet extends Creature {
 	}
 	
 	public final void updateFlag() {
-		if(LandScreen.targetGroups[group].size() == 0) {
+		if(LandScreen.cropsByRow[group].size() == 0) {
 			carrying = false;
 			return;
 		} else if (hungry  && !carrying) {

@@ -18,7 +18,7 @@ final class TreatTask implements Task, Runnable {
 		boolean used = false;
 		for(int n = 0; n < vector.size(); ++n) {
 			Screen.showMessage("Đang chữa (" + (n + 1) + "/" + vector.size() + ")");
-			Creature creature = (Creature)vector.elementAt(n);
+			FarmUnit creature = (FarmUnit)vector.elementAt(n);
 			
 			String curedItem = "";
 			if(creature.ailments[0]) {

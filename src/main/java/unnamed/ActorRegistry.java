@@ -1,0 +1,15 @@
+package unnamed;
+
+//########## CLASS DECLARATION ##########
+
+/**
+ * The players the game knows.
+ */
+public class ActorRegistry
+{
+	public static Actor find(
+		int id)
+	{
+		return null;
+	}
+}

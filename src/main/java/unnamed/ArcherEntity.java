@@ -1,0 +1,21 @@
+package unnamed;
+
+//########## CLASS DECLARATION ##########
+
+public class ArcherEntity extends FarmUnit
+{
+	public static Point spawnPoint = new Point();
+	public static int columnOffset;
+	public static int selectedIndex = -1;
+	public static int count;
+
+	//########## CONSTRUCTORS ##########
+
+	public ArcherEntity(
+		int id,
+		byte defId)
+	{
+		super(0, 0, id, 0);
+		this.defId = defId;
+	}
+}

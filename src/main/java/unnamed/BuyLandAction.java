@@ -1,0 +1,25 @@
+package unnamed;
+
+//########## CLASS DECLARATION ##########
+
+class BuyLandAction implements Task
+{
+	private LandScreen screen;
+	private int index;
+
+	//########## CONSTRUCTORS ##########
+
+	BuyLandAction(
+		LandScreen screen,
+		int index)
+	{
+		this.screen = screen;
+		this.index = index;
+	}
+
+	//########## MEMBER METHODS ##########
+
+	public void execute()
+	{
+	}
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+//########## CLASS DECLARATION ##########
+
+class CloseAction implements Task
+{
+
+	//########## CONSTRUCTORS ##########
+
+	CloseAction()
+	{
+	}
+
+	//########## MEMBER METHODS ##########
+
+	public void execute()
+	{
+	}
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+//########## CLASS DECLARATION ##########
+
+/**
+ * The base of the packet handlers.
+ */
+public class Form
+{
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+//########## CLASS DECLARATION ##########
+
+class Healer implements Task
+{
+
+	//########## CONSTRUCTORS ##########
+
+	Healer()
+	{
+	}
+
+	//########## MEMBER METHODS ##########
+
+	public void execute()
+	{
+	}
+}

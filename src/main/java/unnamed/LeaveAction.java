@@ -1,0 +1,22 @@
+package unnamed;
+
+//########## CLASS DECLARATION ##########
+
+class LeaveAction implements Task
+{
+	private LandScreen screen;
+
+	//########## CONSTRUCTORS ##########
+
+	LeaveAction(
+		LandScreen screen)
+	{
+		this.screen = screen;
+	}
+
+	//########## MEMBER METHODS ##########
+
+	public void execute()
+	{
+	}
+}

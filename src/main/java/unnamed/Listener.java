@@ -1,0 +1,8 @@
+package unnamed;
+
+//########## CLASS DECLARATION ##########
+
+public interface Listener
+{
+	public void handle(Packet packet);
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+//########## CLASS DECLARATION ##########
+
+class PetItemAction implements Task
+{
+	private LandScreen screen;
+	private Item item;
+	private UnitDef def;
+
+	//########## CONSTRUCTORS ##########
+
+	PetItemAction(
+		LandScreen screen,
+		Item item,
+		UnitDef def)
+	{
+		this.screen = screen;
+		this.item = item;
+		this.def = def;
+	}
+
+	//########## MEMBER METHODS ##########
+
+	public void execute()
+	{
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+//########## CLASS DECLARATION ##########
+
+class PlotTask implements Task
+{
+	private LandScreen screen;
+
+	//########## CONSTRUCTORS ##########
+
+	PlotTask(
+		LandScreen screen)
+	{
+		this.screen = screen;
+	}
+
+	//########## MEMBER METHODS ##########
+
+	public void execute()
+	{
+	}
+}

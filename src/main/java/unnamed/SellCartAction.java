@@ -1,0 +1,25 @@
+package unnamed;
+
+//########## CLASS DECLARATION ##########
+
+class SellCartAction implements Task
+{
+	private byte category;
+	private Item item;
+
+	//########## CONSTRUCTORS ##########
+
+	SellCartAction(
+		byte category,
+		Item item)
+	{
+		this.category = category;
+		this.item = item;
+	}
+
+	//########## MEMBER METHODS ##########
+
+	public void execute()
+	{
+	}
+}

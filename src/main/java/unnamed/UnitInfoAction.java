@@ -1,0 +1,22 @@
+package unnamed;
+
+//########## CLASS DECLARATION ##########
+
+class UnitInfoAction implements Task
+{
+	private UnitDef def;
+
+	//########## CONSTRUCTORS ##########
+
+	UnitInfoAction(
+		UnitDef def)
+	{
+		this.def = def;
+	}
+
+	//########## MEMBER METHODS ##########
+
+	public void execute()
+	{
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+//########## CLASS DECLARATION ##########
+
+class UnitInfoOption implements Task
+{
+	private UnitDef def;
+
+	//########## CONSTRUCTORS ##########
+
+	UnitInfoOption(
+		UnitDef def)
+	{
+		this.def = def;
+	}
+
+	//########## MEMBER METHODS ##########
+
+	public void execute()
+	{
+	}
+}
