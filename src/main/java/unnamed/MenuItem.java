@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Image;
+
 //########## CLASS DECLARATION ##########
 
 /**
@@ -9,6 +11,10 @@ public class MenuItem
 {
 	public String label;
 	public Task action;
+	//What a popup or a menu shows for an option: its name, icon and price
+	public String name;
+	public Image icon;
+	public int price;
 
 	//########## CONSTRUCTORS ##########
 
