@@ -1,5 +1,9 @@
 package unnamed;
 
+import javax.microedition.lcdui.Graphics;
+
+import main.Screen;
+
 //########## CLASS DECLARATION ##########
 
 /**
@@ -18,6 +22,8 @@ public class Actor extends Constants
 	public int points;
 	public int spriteId;
 	public boolean hidden;
+	private int lastX;
+	private int lastY;
 
 	//########## MEMBER METHODS ##########
 
@@ -36,5 +42,48 @@ public class Actor extends Constants
 	public void requestName(
 		int key)
 	{
+		Scheduler.getInstance().requestName(key);
+	}
+
+	/**
+	 * Walks toward the target while walkState is -1; frames 0-1 walk, 2-3 stand.
+	 */
+	public void update()
+	{
+		if (walkState == -1)
+		{
+			x += toward(targetX - x, 2);
+			y += toward(targetY - y, 2);
+
+			if (x == targetX && y == targetY)
+				walkState = 0;
+		}
+
+		transform = facing == FACING_LEFT ? mirror : 0;
+		frame = x != lastX || y != lastY ? Screen.ticks / 3 % 2 : 2 + Screen.ticks / 8 % 2;
+		lastX = x;
+		lastY = y;
+	}
+
+	public void draw(
+		Graphics g)
+	{
+		SpriteData sd = Registry.get(spriteId);
+
+		if (hidden)
+			return;
+
+		if (sd == null)
+		{
+			g.setColor(0x3050B0);
+			g.fillRect(x - 5, y - 22, 10, 22);
+			return;
+		}
+
+		//Frame 1 shows the tool action
+		int f = action == 6 ? 1 : frame;
+		Frame fr = NetworkHandler.frames[sd.frameIds[f]];
+
+		g.drawRegion(NetworkHandler.atlases[fr.atlas], fr.x, fr.y, fr.width, fr.height, transform, x + sd.offsetsX[f], y + sd.offsetsY[f], 0);
 	}
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Vector;
+
 //########## CLASS DECLARATION ##########
 
 /**
@@ -7,9 +9,21 @@ package unnamed;
  */
 public class ActorRegistry
 {
+	public static Vector players = new Vector();
+
+	//########## MEMBER METHODS ##########
+
 	public static Actor find(
 		int id)
 	{
+		for (int i = 0; i < players.size(); i++)
+		{
+			Actor a = (Actor)players.elementAt(i);
+
+			if (a.id == id)
+				return a;
+		}
+
 		return null;
 	}
 }

@@ -2,6 +2,9 @@ package unnamed;
 
 //########## CLASS DECLARATION ##########
 
+/**
+ * A pen animal (category 2).
+ */
 public class ArcherEntity extends FarmUnit
 {
 	public static Point spawnPoint = new Point();

@@ -21,5 +21,6 @@ class BagItemAction implements Task
 
 	public void execute()
 	{
+		LandScreen.useStoredItem(screen, index);
 	}
 }

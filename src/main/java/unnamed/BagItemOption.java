@@ -4,7 +4,6 @@ package unnamed;
 
 public class BagItemOption extends MenuItem
 {
-	public Item item;
 
 	//########## CONSTRUCTORS ##########
 
@@ -14,6 +13,6 @@ public class BagItemOption extends MenuItem
 		Item item)
 	{
 		super(label, action);
-		this.item = item;
+		icon = Item.icon(NetworkHandler.findCrop(item.id).iconId);
 	}
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.Screen;
+
 //########## CLASS DECLARATION ##########
 
 class BagSlotAction implements Task
@@ -15,5 +17,6 @@ class BagSlotAction implements Task
 
 	public void execute()
 	{
+		Screen.closePopup();
 	}
 }

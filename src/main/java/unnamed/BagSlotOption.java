@@ -4,7 +4,6 @@ package unnamed;
 
 public class BagSlotOption extends MenuItem
 {
-	public int index;
 
 	//########## CONSTRUCTORS ##########
 
@@ -14,6 +13,9 @@ public class BagSlotOption extends MenuItem
 		int index)
 	{
 		super(label, action);
-		this.index = index;
+		Item item = (Item)LandScreen.getInventory().elementAt(index);
+
+		name = Item.label(item.name, item.count);
+		icon = Item.icon(NetworkHandler.findCrop(item.id).iconId);
 	}
 }

@@ -21,5 +21,6 @@ class BuyLandAction implements Task
 
 	public void execute()
 	{
+		LandScreen.showPurchase(screen, NetworkHandler.landDefs[index].id, 2);
 	}
 }

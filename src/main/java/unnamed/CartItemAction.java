@@ -21,5 +21,6 @@ class CartItemAction implements Task
 
 	public void execute()
 	{
+		screen.plantSeed(item, 1);
 	}
 }

@@ -4,7 +4,6 @@ package unnamed;
 
 public class CartItemOption extends MenuItem
 {
-	public ItemDef def;
 
 	//########## CONSTRUCTORS ##########
 
@@ -14,6 +13,6 @@ public class CartItemOption extends MenuItem
 		ItemDef def)
 	{
 		super(label, action);
-		this.def = def;
+		icon = Item.icon(def.iconId);
 	}
 }

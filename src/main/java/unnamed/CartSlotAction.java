@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.Screen;
+
 //########## CLASS DECLARATION ##########
 
 class CartSlotAction implements Task
@@ -15,5 +17,6 @@ class CartSlotAction implements Task
 
 	public void execute()
 	{
+		Screen.closePopup();
 	}
 }

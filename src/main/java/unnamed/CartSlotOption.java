@@ -4,7 +4,6 @@ package unnamed;
 
 public class CartSlotOption extends MenuItem
 {
-	public int index;
 
 	//########## CONSTRUCTORS ##########
 
@@ -14,6 +13,10 @@ public class CartSlotOption extends MenuItem
 		int index)
 	{
 		super(label, action);
-		this.index = index;
+		Item item = (Item)LandScreen.cart.elementAt(index);
+		ItemDef def = LandScreen.findItemDef(item.id);
+
+		name = Item.label(def.name, item.count);
+		icon = Item.icon(def.iconId);
 	}
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.Screen;
+
 //########## CLASS DECLARATION ##########
 
 class CloseAction implements Task
@@ -15,5 +17,6 @@ class CloseAction implements Task
 
 	public void execute()
 	{
+		Screen.closePopup();
 	}
 }

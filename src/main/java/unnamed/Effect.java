@@ -18,5 +18,6 @@ class Effect implements Task
 
 	public void execute()
 	{
+		Scheduler.getInstance().harvest(LandScreen.playerId, plot);
 	}
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.Screen;
+
 //########## CLASS DECLARATION ##########
 
 public class EventBus
@@ -16,9 +18,15 @@ public class EventBus
 		return instance;
 	}
 
+	/**
+	 * The one event, 25: goes to the hub (map 25) and opens the lands list there.
+	 */
 	public void post(
 		int event,
 		int value)
 	{
+		Screen.mapView.setup(null, event, false);
+		LandScreen.getInstance().open();
+		Hud.getInstance().open(8);
 	}
 }

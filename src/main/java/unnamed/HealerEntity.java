@@ -2,11 +2,12 @@ package unnamed;
 
 //########## CLASS DECLARATION ##########
 
+/**
+ * A fish (category 4): a pet of group 1 in the water.
+ */
 public class HealerEntity extends Pet
 {
-	public static Point spawnPoint = new Point();
 	public static int columnOffset;
-	public static int count;
 
 	//########## CONSTRUCTORS ##########
 
@@ -16,5 +17,13 @@ public class HealerEntity extends Pet
 	{
 		super(id, (byte)1);
 		this.defId = defId;
+	}
+
+	//########## MEMBER METHODS ##########
+
+	public void onMove(
+		Point target)
+	{
+		follow(target);
 	}
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Image;
+
 //########## CLASS DECLARATION ##########
 
 /**
@@ -32,5 +34,26 @@ public class Item
 		}
 
 		return null;
+	}
+
+	/**
+	 * Returns the name with the count in brackets, as the menus show it.
+	 */
+	public static String label(
+		String name,
+		int count)
+	{
+		return name + "(" + count + ")";
+	}
+
+	/**
+	 * Returns the image of the sprite with the specified id, or null.
+	 */
+	public static Image icon(
+		int iconId)
+	{
+		SpriteData sprite = Registry.get(iconId);
+
+		return sprite == null ? null : sprite.image;
 	}
 }

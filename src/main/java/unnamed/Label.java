@@ -1,9 +1,11 @@
 package unnamed;
 
+import javax.microedition.lcdui.Image;
+
 //########## CLASS DECLARATION ##########
 
 /**
- * A text shown above a unit for a number of ticks.
+ * A text (or an image) shown for a number of ticks: above a unit, or floating on the map.
  */
 public class Label
 {
@@ -12,6 +14,7 @@ public class Label
 	public byte color;
 	public int x;
 	public int y;
+	public Image image;
 
 	//########## CONSTRUCTORS ##########
 

@@ -1662,8 +1662,10 @@ public final class LandScreen extends GameScreen {
     }
 
     static void resetSelection() {
+        Level.selectedUnit = null;
     }
 
     static void onTargetCollected(int itemId, int unitId) {
+        Sender.getInstance().sendUseItem(instance, unitId, itemId);
     }
 }

@@ -18,5 +18,7 @@ class LeaveAction implements Task
 
 	public void execute()
 	{
+		screen.clearLand();
+		LandScreen.leaveGame();
 	}
 }

@@ -2,11 +2,11 @@ package unnamed;
 
 //########## CLASS DECLARATION ##########
 
+/**
+ * A guard (category 3): while guards are on the land, a visitor's takes are queued.
+ */
 public class MageEntity extends FarmUnit
 {
-	public static Point spawnPoint = new Point();
-	public static int columnOffset;
-	public static int selectedIndex = -1;
 	public static int count;
 
 	//########## CONSTRUCTORS ##########

@@ -9,6 +9,14 @@ import javax.microedition.lcdui.Image;
 public class MathUtil
 {
 	private static Random random = new Random();
+	//Sines of 0 to 359 degrees, in 1024ths
+	private static int[] sines = new int[360];
+
+	static
+	{
+		for (int i = 0; i < 360; i++)
+			sines[i] = (int)(Math.sin(Math.toRadians(i)) * 1024);
+	}
 
 	//########## MEMBER METHODS ##########
 
@@ -46,25 +54,28 @@ public class MathUtil
 		int x2,
 		int y2)
 	{
-		return 0;
+		return (int)Math.sqrt((x2 - x1) * (x2 - x1) + (y2 - y1) * (y2 - y1));
 	}
 
 	public static int sin(
 		int angle)
 	{
-		return 0;
+		return sines[angle];
 	}
 
 	public static int cos(
 		int angle)
 	{
-		return 0;
+		return sines[(angle + 90) % 360];
 	}
 
+	/**
+	 * Returns the index (0 to 359) of an angle in degrees.
+	 */
 	public static int angleIndex(
 		int angle)
 	{
-		return angle;
+		return (angle % 360 + 360) % 360;
 	}
 
 	/**

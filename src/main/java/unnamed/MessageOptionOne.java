@@ -4,19 +4,18 @@ package unnamed;
 
 class MessageOptionOne implements Task
 {
-	private LandScreen screen;
 
 	//########## CONSTRUCTORS ##########
 
 	MessageOptionOne(
 		LandScreen screen)
 	{
-		this.screen = screen;
 	}
 
 	//########## MEMBER METHODS ##########
 
 	public void execute()
 	{
+		Sender.getInstance().answer(true);
 	}
 }

@@ -4,19 +4,18 @@ package unnamed;
 
 class MessageOptionTwo implements Task
 {
-	private LandScreen screen;
 
 	//########## CONSTRUCTORS ##########
 
 	MessageOptionTwo(
 		LandScreen screen)
 	{
-		this.screen = screen;
 	}
 
 	//########## MEMBER METHODS ##########
 
 	public void execute()
 	{
+		Sender.getInstance().answer(false);
 	}
 }

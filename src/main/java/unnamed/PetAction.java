@@ -15,5 +15,6 @@ class PetAction implements Task
 
 	public void execute()
 	{
+		Scheduler.getInstance().collectUnit(LandScreen.playerId, Level.selectedUnit.id);
 	}
 }

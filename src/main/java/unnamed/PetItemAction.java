@@ -24,5 +24,6 @@ class PetItemAction implements Task
 
 	public void execute()
 	{
+		screen.plantSeed(item, def.category == 4 ? 1 : 0);
 	}
 }

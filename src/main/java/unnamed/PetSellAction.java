@@ -6,7 +6,6 @@ class PetSellAction implements Task
 {
 	private LandScreen screen;
 	private ItemDef def;
-	private Item item;
 
 	//########## CONSTRUCTORS ##########
 
@@ -17,12 +16,14 @@ class PetSellAction implements Task
 	{
 		this.screen = screen;
 		this.def = def;
-		this.item = item;
 	}
 
 	//########## MEMBER METHODS ##########
 
 	public void execute()
 	{
+		//Walk to the selected unit and use the item on it
+		LandScreen.selectActionFor(screen, (byte)4, def.id);
+		Sender.getInstance().sendUseItem(screen, Level.selectedUnit.id, def.id);
 	}
 }

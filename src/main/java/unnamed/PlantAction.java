@@ -18,5 +18,6 @@ class PlantAction implements Task
 
 	public void execute()
 	{
+		screen.onTouch();
 	}
 }

@@ -1,22 +1,23 @@
 package unnamed;
 
+import main.Screen;
+
 //########## CLASS DECLARATION ##########
 
 class PlotCloseAction implements Task
 {
-	private LandScreen screen;
 
 	//########## CONSTRUCTORS ##########
 
 	PlotCloseAction(
 		LandScreen screen)
 	{
-		this.screen = screen;
 	}
 
 	//########## MEMBER METHODS ##########
 
 	public void execute()
 	{
+		Screen.closePopup();
 	}
 }

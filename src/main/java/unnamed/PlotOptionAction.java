@@ -21,5 +21,6 @@ class PlotOptionAction implements Task
 
 	public void execute()
 	{
+		LandScreen.showPlotOptions(screen, plot);
 	}
 }

@@ -18,5 +18,7 @@ class PlotTask implements Task
 
 	public void execute()
 	{
+		//The clearing action: resetAction clears the plot
+		LandScreen.selectActionFor(screen, (byte)0, -1);
 	}
 }

@@ -27,4 +27,14 @@ public class PositionedActor
 		Graphics g)
 	{
 	}
+
+	/**
+	 * Returns the distance d cut to at most s either way: one step toward a target.
+	 */
+	static int toward(
+		int d,
+		int s)
+	{
+		return d > s ? s : d < -s ? -s : d;
+	}
 }

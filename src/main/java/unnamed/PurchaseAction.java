@@ -18,5 +18,6 @@ class PurchaseAction implements Task
 
 	public void execute()
 	{
+		Sender.getInstance().buy(id, 1, false);
 	}
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Hashtable;
+
 //########## CLASS DECLARATION ##########
 
 /**
@@ -7,9 +9,13 @@ package unnamed;
  */
 public class Registry
 {
+	static Hashtable sprites = new Hashtable();
+
+	//########## MEMBER METHODS ##########
+
 	public static SpriteData get(
 		int id)
 	{
-		return null;
+		return (SpriteData)sprites.get(new Integer(id));
 	}
 }

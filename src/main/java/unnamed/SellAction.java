@@ -21,5 +21,6 @@ class SellAction implements Task
 
 	public void execute()
 	{
+		screen.useItem(item);
 	}
 }

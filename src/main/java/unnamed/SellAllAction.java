@@ -18,5 +18,6 @@ class SellAllAction implements Task
 
 	public void execute()
 	{
+		LandScreen.getInstance().showSellMenu(category);
 	}
 }

@@ -21,5 +21,7 @@ class SellCartAction implements Task
 
 	public void execute()
 	{
+		//The server's prompt names a position: the item is applied there
+		LandScreen.sellItem(item.id, category);
 	}
 }

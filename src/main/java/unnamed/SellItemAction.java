@@ -4,7 +4,6 @@ package unnamed;
 
 class SellItemAction implements Task
 {
-	private LandScreen screen;
 	private Item item;
 
 	//########## CONSTRUCTORS ##########
@@ -13,7 +12,6 @@ class SellItemAction implements Task
 		LandScreen screen,
 		Item item)
 	{
-		this.screen = screen;
 		this.item = item;
 	}
 
@@ -21,5 +19,6 @@ class SellItemAction implements Task
 
 	public void execute()
 	{
+		Sender.getInstance().sell(item.id);
 	}
 }

@@ -4,8 +4,6 @@ package unnamed;
 
 public class SellItemOption extends MenuItem
 {
-	public Item item;
-	public int index;
 
 	//########## CONSTRUCTORS ##########
 
@@ -16,7 +14,7 @@ public class SellItemOption extends MenuItem
 		int index)
 	{
 		super(label, action);
-		this.item = item;
-		this.index = index;
+		name = Item.label(item.name, item.count);
+		icon = Item.icon(item.iconIds[0]);
 	}
 }

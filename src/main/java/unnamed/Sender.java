@@ -3,7 +3,7 @@ package unnamed;
 //########## CLASS DECLARATION ##########
 
 /**
- * Sends the unit and shop requests to the server.
+ * Sends the unit and shop requests to the server (request types 16 to 20).
  */
 public class Sender
 {
@@ -19,11 +19,15 @@ public class Sender
 		return instance;
 	}
 
+	/**
+	 * Uses a cart item on a unit of the shown land.
+	 */
 	public void sendUseItem(
 		LandScreen screen,
 		int unit,
 		int item)
 	{
+		NetManager.getInstance().send(16, new int[] { LandScreen.playerId, unit, item });
 	}
 
 	/**
@@ -34,12 +38,14 @@ public class Sender
 		int quantity,
 		boolean cash)
 	{
+		NetManager.getInstance().send(17, new int[] { id, quantity, cash ? 1 : 0 });
 	}
 
 	public void buyUnit(
 		int defId,
 		boolean cash)
 	{
+		NetManager.getInstance().send(18, new int[] { defId, cash ? 1 : 0 });
 	}
 
 	/**
@@ -48,6 +54,7 @@ public class Sender
 	public void sell(
 		int id)
 	{
+		NetManager.getInstance().send(19, new int[] { id });
 	}
 
 	/**
@@ -56,5 +63,6 @@ public class Sender
 	public void answer(
 		boolean yes)
 	{
+		NetManager.getInstance().send(20, new int[] { yes ? 1 : 0 });
 	}
 }

@@ -6,7 +6,6 @@ class SlotAction implements Task
 {
 	private int id;
 	private int quantity;
-	private int price;
 
 	//########## CONSTRUCTORS ##########
 
@@ -17,12 +16,12 @@ class SlotAction implements Task
 	{
 		this.id = id;
 		this.quantity = quantity;
-		this.price = price;
 	}
 
 	//########## MEMBER METHODS ##########
 
 	public void execute()
 	{
+		Sender.getInstance().buy(id, quantity, false);
 	}
 }

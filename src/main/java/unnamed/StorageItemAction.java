@@ -21,5 +21,6 @@ class StorageItemAction implements Task
 
 	public void execute()
 	{
+		LandScreen.showPurchaseMessage(screen, (short)def.id);
 	}
 }

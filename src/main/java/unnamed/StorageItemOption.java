@@ -4,9 +4,6 @@ package unnamed;
 
 public class StorageItemOption extends MenuItem
 {
-	public ItemDef def;
-	public int index;
-	public Item item;
 
 	//########## CONSTRUCTORS ##########
 
@@ -18,8 +15,7 @@ public class StorageItemOption extends MenuItem
 		Item item)
 	{
 		super(label, action);
-		this.def = def;
-		this.index = index;
-		this.item = item;
+		name = Item.label(def.name, item.count);
+		icon = Item.icon(def.iconId);
 	}
 }

@@ -21,5 +21,6 @@ class StoreItemAction implements Task
 
 	public void execute()
 	{
+		LandScreen.showPurchase(screen, def.id, 4);
 	}
 }

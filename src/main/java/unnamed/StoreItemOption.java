@@ -4,8 +4,6 @@ package unnamed;
 
 public class StoreItemOption extends MenuItem
 {
-	public ItemDef def;
-	public int index;
 
 	//########## CONSTRUCTORS ##########
 
@@ -16,7 +14,8 @@ public class StoreItemOption extends MenuItem
 		int index)
 	{
 		super(label, action);
-		this.def = def;
-		this.index = index;
+		name = def.name;
+		icon = Item.icon(def.iconId);
+		price = def.coinPrice;
 	}
 }

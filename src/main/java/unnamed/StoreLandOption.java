@@ -4,7 +4,6 @@ package unnamed;
 
 public class StoreLandOption extends MenuItem
 {
-	public int index;
 
 	//########## CONSTRUCTORS ##########
 
@@ -14,6 +13,10 @@ public class StoreLandOption extends MenuItem
 		int index)
 	{
 		super(label, action);
-		this.index = index;
+		CropDef def = NetworkHandler.landDefs[index];
+
+		name = def.name;
+		icon = Item.icon(def.iconId);
+		price = def.prices[0];
 	}
 }

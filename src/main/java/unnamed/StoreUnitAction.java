@@ -21,5 +21,6 @@ class StoreUnitAction implements Task
 
 	public void execute()
 	{
+		screen.showUnitInfo(def);
 	}
 }

@@ -4,8 +4,6 @@ package unnamed;
 
 public class StoreUnitOption extends MenuItem
 {
-	public UnitDef def;
-	public int index;
 
 	//########## CONSTRUCTORS ##########
 
@@ -16,7 +14,8 @@ public class StoreUnitOption extends MenuItem
 		int index)
 	{
 		super(label, action);
-		this.def = def;
-		this.index = index;
+		name = def.name;
+		icon = Item.icon(def.iconId);
+		price = def.prices[0];
 	}
 }

@@ -36,5 +36,12 @@ public class Strings
 	public static final String LEAVE_CONFIRM = "Rời khỏi nông trại?";
 	public static final String GAINED_PREFIX = "Nhận được ";
 	public static final String GAINED_SUFFIX = " xu";
+	public static final String CASH_SUFFIX = " lượng";
 	public static final String BUY_CONFIRM = "Mua?";
+	public static final String SHOP = "Cửa hàng";
+	public static final String FEED_ALL = "Cho ăn";
+	public static final String TREAT_ALL = "Chữa bệnh";
+	public static final String TONIC_ALL = "Bơm thuốc";
+	public static final String CARE_ALL = "Chăm sóc";
+	public static final String LEAVE = "Rời đi";
 }

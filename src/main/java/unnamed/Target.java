@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Graphics;
+
 //########## CLASS DECLARATION ##########
 
 /**
@@ -23,5 +25,19 @@ public class Target extends PositionedActor
 	{
 		this.x = x;
 		this.y = y;
+	}
+
+	//########## MEMBER METHODS ##########
+
+	public void update()
+	{
+		handler.update();
+	}
+
+	public void draw(
+		Graphics g)
+	{
+		g.setColor(0x8A5520);
+		g.fillArc(x - 2, y - 2, 5, 5, 0, 360);
 	}
 }

@@ -18,5 +18,6 @@ class UnitInfoAction implements Task
 
 	public void execute()
 	{
+		Sender.getInstance().buyUnit(def.id, true);
 	}
 }

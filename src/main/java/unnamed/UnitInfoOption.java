@@ -18,5 +18,6 @@ class UnitInfoOption implements Task
 
 	public void execute()
 	{
+		Sender.getInstance().buyUnit(def.id, false);
 	}
 }

@@ -18,5 +18,6 @@ class UnlockAction implements Task
 
 	public void execute()
 	{
+		LandScreen.showPetMenu(screen);
 	}
 }

@@ -18,5 +18,6 @@ class WaterAction implements Task
 
 	public void execute()
 	{
+		screen.buildCartMenu();
 	}
 }
