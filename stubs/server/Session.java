@@ -198,7 +198,14 @@ public class Session implements Runnable
 				return;
 			}
 
-			send(78, (byte)a[1], plot(q));
+			send(78, (byte)a[1], plot(q), q.crop == -1 ? out((short)0, (byte)0, (byte)0, false, false, false) : new byte[0]);
+		}
+		else if (type == 13 && owner != null && row(ITEMS, a[2]) != null && row(ITEMS, a[2])[1] == 5)
+		{
+			// food chosen from the prompt's menu (72): every hungry unit of that category eats
+			for (int i = 0; i < owner.units.size(); i++)
+				if (owner.units.get(i) != null && hungry(owner.units.get(i)) && row(UNITS, owner.units.get(i).defId)[1] == a[1])
+					handle(16, new int[] { a[0], i, a[2] }, owner);
 		}
 		else if (type == 13 && q != null && q.crop != -1)
 		{

@@ -42,5 +42,6 @@ public class GameMidlet extends MIDlet
 	protected void destroyApp(
 		boolean unconditional)
 	{
+		NetManager.getInstance().close();
 	}
 }

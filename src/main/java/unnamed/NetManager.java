@@ -22,6 +22,7 @@ public class NetManager implements Runnable
 	public Listener listener;
 	private DataInputStream in;
 	private DataOutputStream out;
+	private StreamConnection connection;
 
 	//########## MEMBER METHODS ##########
 
@@ -41,9 +42,9 @@ public class NetManager implements Runnable
 	{
 		try
 		{
-			StreamConnection c = (StreamConnection)Connector.open(url);
-			in = c.openDataInputStream();
-			out = c.openDataOutputStream();
+			connection = (StreamConnection)Connector.open(url);
+			in = connection.openDataInputStream();
+			out = connection.openDataOutputStream();
 			send(1, new int[0]);
 			new Thread(this).start();
 		}
@@ -72,6 +73,19 @@ public class NetManager implements Runnable
 		catch (IOException e)
 		{
 			out = null;
+		}
+	}
+
+	public void close()
+	{
+		out = null;
+
+		try
+		{
+			connection.close();
+		}
+		catch (Exception e)
+		{
 		}
 	}
 
