@@ -1,8 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.*;
-
-import java.util.function.BooleanSupplier;
+import static unnamed.LandTest.waitFor;
 
 import main.GameMidlet;
 import main.Screen;
@@ -43,22 +42,6 @@ public class MapTest
 		land = LandScreen.getInstance();
 		me = GameMidlet.player;
 		assertEquals(25, Level.mapId);
-	}
-
-	static void waitFor(BooleanSupplier done) throws Exception
-	{
-		for (int i = 0; i < 100; i++)
-		{
-			synchronized (NetManager.getInstance())
-			{
-				if (done.getAsBoolean())
-					return;
-			}
-
-			Thread.sleep(50);
-		}
-
-		fail("timed out");
 	}
 
 	/** Chooses the land of the named owner in the hub's list and waits for the map. */
