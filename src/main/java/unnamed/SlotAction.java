@@ -6,6 +6,8 @@ class SlotAction implements Task
 {
 	private int id;
 	private int quantity;
+	//Pays with cash (SlotAction2) or with coins
+	boolean cash;
 
 	//########## CONSTRUCTORS ##########
 
@@ -22,6 +24,6 @@ class SlotAction implements Task
 
 	public void execute()
 	{
-		Sender.getInstance().buy(id, quantity, false);
+		Sender.getInstance().buy(id, quantity, cash);
 	}
 }

@@ -2,11 +2,8 @@ package unnamed;
 
 //########## CLASS DECLARATION ##########
 
-class SlotAction2 implements Task
+class SlotAction2 extends SlotAction
 {
-	private int id;
-	private int quantity;
-
 	//########## CONSTRUCTORS ##########
 
 	SlotAction2(
@@ -14,14 +11,7 @@ class SlotAction2 implements Task
 		int quantity,
 		int price)
 	{
-		this.id = id;
-		this.quantity = quantity;
-	}
-
-	//########## MEMBER METHODS ##########
-
-	public void execute()
-	{
-		Sender.getInstance().buy(id, quantity, true);
+		super(id, quantity, price);
+		cash = true;
 	}
 }

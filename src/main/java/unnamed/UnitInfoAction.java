@@ -2,22 +2,14 @@ package unnamed;
 
 //########## CLASS DECLARATION ##########
 
-class UnitInfoAction implements Task
+class UnitInfoAction extends UnitInfoOption
 {
-	private UnitDef def;
-
 	//########## CONSTRUCTORS ##########
 
 	UnitInfoAction(
 		UnitDef def)
 	{
-		this.def = def;
-	}
-
-	//########## MEMBER METHODS ##########
-
-	public void execute()
-	{
-		Sender.getInstance().buyUnit(def.id, true);
+		super(def);
+		cash = true;
 	}
 }

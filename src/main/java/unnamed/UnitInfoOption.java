@@ -5,6 +5,8 @@ package unnamed;
 class UnitInfoOption implements Task
 {
 	private UnitDef def;
+	//Pays with cash (UnitInfoAction) or with coins
+	boolean cash;
 
 	//########## CONSTRUCTORS ##########
 
@@ -18,6 +20,6 @@ class UnitInfoOption implements Task
 
 	public void execute()
 	{
-		Sender.getInstance().buyUnit(def.id, false);
+		Sender.getInstance().buyUnit(def.id, cash);
 	}
 }
