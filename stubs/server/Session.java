@@ -188,8 +188,12 @@ public class Session implements Runnable
 		}
 		else if (type == 12 && q != null)
 		{
+			//The game shows a clear itself: only a refused one is answered
 			if (a[2] == -1 && (owner == me || stage(q) == 6))
-				owner.plots.set(a[1], q = new Plot());
+			{
+				owner.plots.set(a[1], new Plot());
+				return;
+			}
 			else if (a[2] != -1 && owner == me && q.crop == -1 && take(me.seeds, a[2]))
 			{
 				q.crop = a[2];

@@ -157,6 +157,12 @@ public class LandTest
 		assertEquals(-1, plot(1).cropId);
 		assertEquals(34, plot(1).tile);
 		waitFor(() -> server.players.get(1).plots.get(1).crop == -1);
+
+		//One clear is enough: the fire key then opens the seed menu
+		settle();
+		touch(1);
+		choose("Cà rốt(5)");
+		waitFor(() -> plot(1).cropId == 1);
 	}
 
 	@Test
