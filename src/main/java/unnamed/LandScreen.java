@@ -1021,6 +1021,7 @@ public final class LandScreen extends GameScreen {
                 Level.units.addElement(unit);
             }
 
+            Animal.pendingCount = MageEntity.count;
             Screen.loadingStep = 1;
             Screen.refresh();
         }

@@ -17,7 +17,8 @@ public class UnitTest
 {
 	private static DataInputStream net;
 	private ByteArrayOutputStream out = new ByteArrayOutputStream();
-	private Session server = new Session(new FarmServer(), null, new DataOutputStream(out));
+	private FarmServer farm = new FarmServer();
+	private Session server = new Session(farm, null, new DataOutputStream(out));
 	private LandScreen land;
 
 	/** The game's requests go to a socket read here. */
@@ -202,6 +203,11 @@ public class UnitTest
 		assertNull(sent(15));
 		land.clearLand();
 		assertArrayEquals(new int[] { 2, 0 }, sent(15));
+
+		//No guard on the next land: the count follows
+		farm.players.get(2).units.clear();
+		enter(2);
+		assertEquals(0, Animal.pendingCount);
 	}
 
 	@Test
