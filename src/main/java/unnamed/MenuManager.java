@@ -96,8 +96,8 @@ public class MenuManager extends GameScreen implements Task
 	}
 
 	/**
-	 * Left and right change the tab, up and down the option, fire runs it; or up and down change
-	 * the quantity asked, fire runs the option again.
+	 * Left and right change the tab, up and down the option, fire runs it; or up and right add one
+	 * to the quantity asked, down and left take one, fire runs the option again.
 	 */
 	public void handleInput()
 	{
@@ -105,7 +105,7 @@ public class MenuManager extends GameScreen implements Task
 
 		if (prompting)
 		{
-			quantity = Math.max(1, Math.min(quantity + (keys[2] ? 1 : keys[8] ? -1 : 0), Limits.maxCount));
+			quantity = Math.max(1, Math.min(quantity + (keys[2] || keys[6] ? 1 : keys[8] || keys[4] ? -1 : 0), Limits.maxCount));
 			prompting = !keys[11] && !keys[5] && !keys[10];
 
 			if (keys[5] || keys[10])

@@ -216,9 +216,11 @@ public class LandTest
 		choose(Strings.SHOP);
 		assertSame(menu, Screen.current);
 		press(menu, 6);
-		//Phân bón: two, for coins
+		//Phân bón: two, for coins (right adds one, left takes one)
 		press(menu, 5);
-		press(menu, 2);
+		press(menu, 6);
+		press(menu, 6);
+		press(menu, 4);
 		press(menu, 5);
 		choose("30 xu");
 		waitFor(() -> Item.find(LandScreen.cart, 111).count == 5);
