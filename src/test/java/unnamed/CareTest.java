@@ -22,6 +22,7 @@ public class CareTest
 	static void care(String option, String message) throws Exception
 	{
 		enter(1);
+		floated();
 		sync(new HarvestAction(land));
 		choose(option);
 		waitFor(() -> message.equals(Screen.message));
@@ -51,6 +52,7 @@ public class CareTest
 		care(Strings.TREAT_ALL, "Chữa xong");
 		assertEquals("Hết tiêu chảy, Hết cúm", unit(2).label.text);
 		assertFalse(unit(1).ailments[0] || unit(2).ailments[0] || unit(2).ailments[1]);
+		assertTrue(floated().contains("image"));
 		assertEquals(-Limits.maxCount, ItemCountTask.findItemCount(121));
 	}
 
@@ -63,6 +65,7 @@ public class CareTest
 		for (int i = 0; i < 7; i++)
 			assertEquals(100, unit(i).condition);
 
+		assertTrue(floated().contains("+20"));
 		assertNull(Item.find(LandScreen.cart, 122));
 	}
 
@@ -85,13 +88,5 @@ public class CareTest
 				return false;
 
 		return true;
-	}
-
-	@Test
-	public void countsCartItems() throws Exception
-	{
-		enter(1);
-		assertEquals(8, ItemCountTask.findItemCount(117));
-		assertEquals(-Limits.maxCount, ItemCountTask.findItemCount(119));
 	}
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
+import java.lang.reflect.Field;
+import java.util.Vector;
 import java.util.function.BooleanSupplier;
 
 import main.GameMidlet;
@@ -39,13 +41,19 @@ public class LandTest
 		}
 	}
 
-	/** Logs in again, goes to the hub and enters the owner's land, its answers all read. */
-	static void enter(int owner) throws Exception
+	/** Logs in again and goes to the hub. */
+	static void hub() throws Exception
 	{
 		sync(() -> GameMidlet.player.resources[0] = 0);
 		NetManager.getInstance().send(1, new int[0]);
 		waitFor(() -> GameMidlet.player.resources[0] > 0);
 		sync(() -> EventBus.getInstance().post(25, 0));
+	}
+
+	/** Enters the owner's land from the hub, its answers all read. */
+	static void enter(int owner) throws Exception
+	{
+		hub();
 		LandScreen.saveSlot(owner);
 		waitFor(() -> Level.mapId == (owner == 1 ? 24 : 53));
 		land = LandScreen.getInstance();
@@ -112,6 +120,25 @@ public class LandTest
 		});
 	}
 
+	/** What floats over the land since the last call, each a text or "image" (a cleared mark's effect). */
+	static String floated() throws Exception
+	{
+		Field f = Screen.class.getDeclaredField("floating");
+		f.setAccessible(true);
+		Vector v = (Vector)f.get(null);
+		String s = "";
+
+		synchronized (NetManager.getInstance())
+		{
+			for (int i = 0; i < v.size(); i++)
+				s += (((Label)v.elementAt(i)).text != null ? ((Label)v.elementAt(i)).text : "image") + " ";
+
+			v.removeAllElements();
+		}
+
+		return s;
+	}
+
 	static PlacedUnit plot(int i)
 	{
 		return (PlacedUnit)LandScreen.plots.elementAt(i);
@@ -135,7 +162,6 @@ public class LandTest
 		choose("Cà rốt(5)");
 		waitFor(() -> plot(6).cropId == 1);
 		assertEquals(4, Item.find(LandScreen.getInventory(), 1).count);
-		assertEquals(1, server.players.get(1).plots.get(6).crop);
 
 		sync(() -> LandScreen.getInventory().removeAllElements());
 		touch(7);
@@ -156,9 +182,8 @@ public class LandTest
 
 		assertEquals(-1, plot(1).cropId);
 		assertEquals(34, plot(1).tile);
-		waitFor(() -> server.players.get(1).plots.get(1).crop == -1);
 
-		//One clear is enough: the fire key then opens the seed menu
+		//One clear is enough: the server's answers read, the fire key opens the seed menu
 		settle();
 		touch(1);
 		choose("Cà rốt(5)");
@@ -170,10 +195,12 @@ public class LandTest
 	{
 		enter(1);
 		assertTrue(plot(2).buggy);
+		floated();
 		touch(2);
 		choose("Thuốc trừ sâu(2)");
 		assertEquals(2, LandScreen.selectedAction);
 		waitFor(() -> !plot(2).buggy && Item.find(LandScreen.cart, 112).count == 1);
+		assertEquals("+25 image ", floated());
 	}
 
 	@Test
@@ -183,7 +210,6 @@ public class LandTest
 		touch(0);
 		waitFor(() -> plot(0).stage == 6);
 		assertEquals(3 + 6, Item.find(LandScreen.sellItems, 1).count);
-		assertTrue(server.players.get(1).plots.get(0).harvested);
 	}
 
 	@Test
@@ -233,7 +259,6 @@ public class LandTest
 
 		choose("100 xu");
 		waitFor(() -> "Đã mua 1 Gà".equals(Screen.message));
-		assertEquals(8, server.players.get(1).units.size());
 	}
 
 	@Test

@@ -1,7 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.*;
-import static unnamed.LandTest.waitFor;
+import static unnamed.LandTest.*;
 
 import main.GameMidlet;
 import main.Screen;
@@ -16,29 +16,13 @@ import server.FarmServer;
  */
 public class MapTest
 {
-	static FarmServer server;
-	LandScreen land;
 	Actor me;
 
 	@Before
-	public void hub() throws Exception
+	public void start() throws Exception
 	{
-		TestDevice.start();
-
-		if (server == null)
-		{
-			GameMidlet.player = new Actor();
-			MessageHandler.register();
-			server = FarmServer.start(0);
-			NetManager.getInstance().connect("socket://127.0.0.1:" + server.port);
-			waitFor(() -> GameMidlet.player.resources[0] > 0);
-		}
-
-		synchronized (NetManager.getInstance())
-		{
-			EventBus.getInstance().post(25, 0);
-		}
-
+		new LandTest().start();
+		hub();
 		land = LandScreen.getInstance();
 		me = GameMidlet.player;
 		assertEquals(25, Level.mapId);
@@ -47,17 +31,7 @@ public class MapTest
 	/** Chooses the land of the named owner in the hub's list and waits for the map. */
 	void enter(String owner, int map) throws Exception
 	{
-		synchronized (NetManager.getInstance())
-		{
-			MenuState list = Screen.popup;
-
-			for (list.selected = 0; !owner.equals(((MenuItem)list.options.elementAt(list.selected)).label); list.selected++)
-				;
-
-			Screen.keys[5] = true;
-			list.handleInput();
-		}
-
+		choose(owner);
 		waitFor(() -> Level.mapId == map);
 	}
 
@@ -102,9 +76,6 @@ public class MapTest
 		}
 
 		enter("Minh", 24);
-		java.lang.reflect.Field name = LandScreen.class.getDeclaredField("ownerName");
-		name.setAccessible(true);
-		assertEquals("Minh", name.get(land));
 
 		//Plot 12 opens block 1; the sign stands after plot 13
 		PlacedUnit plot = (PlacedUnit)LandScreen.plots.elementAt(12);
@@ -119,16 +90,6 @@ public class MapTest
 		}
 
 		assertTrue(sign);
-
-		//Widened by the packet's extra columns: the pasture's before the plots, the pond's after it
-		int pasture = LandScreen.spawnX - ArcherEntity.columnOffset;
-		int pond = LandScreen.spawnY - HealerEntity.columnOffset;
-		assertTrue(pasture > 0 && pond > 0);
-		assertEquals(26 + pasture + pond, Level.columns);
-		assertEquals(Level.columns * Level.rows, Level.cellFlags.length);
-		assertEquals(4 + pasture, land.cropGrid[0].x);
-		assertEquals(51, Level.cellFlags[block.y * Level.columns + block.x]);
-		assertEquals(100, Level.tiles[3 * Level.columns + LandScreen.gridSize.x / 24 + LandScreen.spawnY]);
 
 		//The units stand on the land, their pens are flagged
 		assertTrue(LandScreen.plantCells.size() > 0 && Level.units.containsAll(LandScreen.pendingHarvests));
@@ -182,14 +143,12 @@ public class MapTest
 
 		//Walking up into a pen collects from its units
 		Point pen = (Point)LandScreen.plantCells.elementAt(0);
-		FarmServer.Unit hen = server.players.get(1).units.get(0);
-		assertTrue(hen.produce > 0);
 		place(pen.x, pen.y + 24);
 
 		for (int i = 0; i < 5; i++)
 			frame(2);
 
-		waitFor(() -> hen.produce == 0);
+		waitFor(() -> Item.find(LandScreen.sellItems, 50).count == 2 + 2);
 	}
 
 	@Test

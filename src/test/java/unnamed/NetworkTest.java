@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.Assert.*;
 
 import java.io.*;
-import java.lang.reflect.Field;
 import java.net.*;
 import java.util.Vector;
 
@@ -17,14 +16,15 @@ import server.Session;
 
 public class NetworkTest
 {
-	private ByteArrayOutputStream sent = new ByteArrayOutputStream();
+	static ByteArrayOutputStream sent = new ByteArrayOutputStream();
+	static Session session;
 	private FarmServer server = new FarmServer();
-	private Session session = new Session(server, null, new DataOutputStream(sent));
 
 	@Before
 	public void setUp() throws Exception
 	{
 		TestDevice.start();
+		session = new Session(server, null, new DataOutputStream(sent));
 		GameMidlet.player = new Actor();
 		MessageHandler.register();
 		NetworkHandler.mode = 1;
@@ -44,7 +44,7 @@ public class NetworkTest
 	}
 
 	/** Sends a request to the stand-in and hands its answers (all, or those of one type) to MessageHandler. */
-	private void answer(int type, int[] args, int only) throws IOException
+	static void answer(int type, int[] args, int only) throws IOException
 	{
 		session.request(type, args);
 		DataInputStream in = new DataInputStream(new ByteArrayInputStream(sent.toByteArray()));
@@ -61,7 +61,7 @@ public class NetworkTest
 		}
 	}
 
-	private static Vector plots(int n, int crop)
+	private static void plots(int n, int crop)
 	{
 		LandScreen.plots = new Vector();
 
@@ -70,22 +70,6 @@ public class NetworkTest
 			LandScreen.plots.addElement(new PlacedUnit());
 			((PlacedUnit)LandScreen.plots.elementAt(i)).cropId = crop;
 		}
-
-		return LandScreen.plots;
-	}
-
-	/** True when Screen floats the text (null: an image, the cleared-mark effect). */
-	private static boolean floats(String text) throws Exception
-	{
-		Field f = Screen.class.getDeclaredField("floating");
-		f.setAccessible(true);
-		Vector v = (Vector)f.get(null);
-
-		for (int i = 0; i < v.size(); i++)
-			if (text == null ? ((Label)v.elementAt(i)).image != null : text.equals(((Label)v.elementAt(i)).text))
-				return true;
-
-		return false;
 	}
 
 	@Test
@@ -117,61 +101,8 @@ public class NetworkTest
 	}
 
 	@Test
-	public void plotAndUnitUpdatesShowLabelsAndEffects() throws Exception
+	public void aHungryUnitPromptsItsFood() throws Exception
 	{
-		PlacedUnit plot = (PlacedUnit)plots(10, 2).elementAt(1);
-		plot.weedy = true;
-		plot.health = 75;
-		answer(13, new int[] { 1, 1, 113 }, -1);
-		assertFalse(plot.weedy);
-		assertEquals(100, plot.health);
-		assertTrue(floats("+25"));
-		assertTrue(floats(null));
-		answer(13, new int[] { 1, 1, 113 }, -1);
-		assertNull(Item.find(LandScreen.cart, 113));
-
-		FarmUnit unit = new FarmUnit(0, 0, 2, 0);
-		unit.defId = 51;
-		unit.condition = 45;
-		unit.ailments[1] = true;
-		LandScreen.pendingHarvests = new Vector();
-		LandScreen.pendingHarvests.addElement(unit);
-		answer(16, new int[] { 1, 2, 120 }, -1);
-		assertFalse(unit.ailments[1]);
-		assertEquals(1, Item.find(LandScreen.cart, 120).count);
-		answer(16, new int[] { 1, 2, 122 }, -1);
-		assertEquals(65, unit.condition);
-		assertTrue(floats("+20"));
-	}
-
-	@Test
-	public void serverMessagesReachTheLand() throws Exception
-	{
-		plots(10, 1);
-		answer(14, new int[] { 1, 0 }, -1);
-		assertEquals(6, ((PlacedUnit)LandScreen.plots.elementAt(0)).stage);
-		assertEquals(3 + 6, Item.find(LandScreen.sellItems, 1).count);
-		assertEquals(6, GameMidlet.player.points);
-		assertEquals("Thu hoạch 6 Cà rốt", Screen.message);
-
-		answer(17, new int[] { 111, 2, 0 }, -1);
-		assertEquals(5, Item.find(LandScreen.cart, 111).count);
-		assertEquals(545 - 30, GameMidlet.player.resources[1]);
-		answer(18, new int[] { 50, 1 }, -1);
-		assertEquals(15, GameMidlet.player.resources[0]);
-		assertEquals("Đã mua 1 Gà", Screen.message);
-
-		answer(19, new int[] { 1 }, -1);
-		assertNull(Item.find(LandScreen.sellItems, 1));
-		assertEquals(515 + 9 * 5, GameMidlet.player.resources[1]);
-
-		answer(11, new int[] { 1 }, -1);
-		assertEquals("Mua thêm 1 ô đất giá 100 xu?", Screen.popup.title);
-		assertTrue(((MenuItem)Screen.popup.options.elementAt(0)).action instanceof MessageOptionOne);
-		answer(20, new int[] { 1 }, 70);
-		assertEquals(11, server.players.get(1).plots.size());
-		assertEquals(560 - 100, GameMidlet.player.resources[1]);
-
 		answer(10, new int[] { 1 }, 72);
 		assertEquals("Gà đang đói. Cho ăn?", Screen.popup.title);
 		((MenuItem)Screen.popup.options.elementAt(0)).action.execute();

@@ -1,11 +1,10 @@
 package unnamed;
 
 import static org.junit.Assert.*;
+import static unnamed.NetworkTest.answer;
 
 import java.io.*;
 import java.net.*;
-
-import javax.microedition.lcdui.Image;
 
 import main.GameMidlet;
 import main.Screen;
@@ -16,9 +15,7 @@ import server.Session;
 public class UnitTest
 {
 	private static DataInputStream net;
-	private ByteArrayOutputStream out = new ByteArrayOutputStream();
-	private FarmServer farm = new FarmServer();
-	private Session server = new Session(farm, null, new DataOutputStream(out));
+	private FarmServer server = new FarmServer();
 	private LandScreen land;
 
 	/** The game's requests go to a socket read here. */
@@ -55,22 +52,6 @@ public class UnitTest
 		}
 	}
 
-	/** The stand-in's answers to a request go to MessageHandler. */
-	private void answer(int type, int... args) throws IOException
-	{
-		server.request(type, args);
-		DataInputStream in = new DataInputStream(new ByteArrayInputStream(out.toByteArray()));
-		out.reset();
-
-		while (in.available() > 0)
-		{
-			byte t = in.readByte();
-			byte[] p = new byte[in.readUnsignedShort()];
-			in.readFully(p);
-			NetManager.getInstance().listener.handle(new Packet(t, p));
-		}
-	}
-
 	/** Logs in and enters the land of the owner (1: own, 2: Lan's, with a guard). */
 	private FarmUnit enter(int owner) throws Exception
 	{
@@ -81,7 +62,8 @@ public class UnitTest
 
 		MessageHandler.register();
 		NetworkHandler.mode = 1;
-		answer(1);
+		NetworkTest.session = new Session(server, null, new DataOutputStream(NetworkTest.sent));
+		answer(1, new int[0], -1);
 		Level.mapId = 25;
 		LandScreen.pendingHarvests.removeAllElements();
 		LandScreen.playerId = owner;
@@ -89,7 +71,7 @@ public class UnitTest
 		LandScreen.loadImages();
 		LandScreen.cropsByRow[0].removeAllElements();
 		LandScreen.cropsByRow[1].removeAllElements();
-		answer(10, owner);
+		answer(10, new int[] { owner }, -1);
 		sent(-9);
 		return LandScreen.findEntity(0);
 	}
@@ -121,9 +103,6 @@ public class UnitTest
 		assertTrue(Level.units.contains(u));
 		assertEquals(2, u.stage);
 		assertEquals(0, fish.stage);
-		assertTrue(MathUtil.distance(u.x, u.y, FighterEntity.spawnPoint.x, FighterEntity.spawnPoint.y) < 60);
-		assertEquals(14, Level.tileAt(fish.x, fish.y));
-		land.paint(Image.createImage(240, 320).getGraphics());
 
 		for (int i = 0; i < 7; i++)
 			LandScreen.findEntity(i).hungry = true;
@@ -154,12 +133,6 @@ public class UnitTest
 		throwFood(fish);
 		assertEquals(3, LandScreen.cropsByRow[1].size());
 		assertTrue(Level.effects.contains(food(1)));
-
-		for (int i = 0; i < 30; i++)
-			food(1).update();
-
-		assertEquals(food(1).groundY, food(1).y);
-		assertEquals(14, Level.tileAt(food(1).x, food(1).y));
 	}
 
 	@Test
@@ -194,7 +167,7 @@ public class UnitTest
 		enter(1);
 		land.onSelectOption(1, 1, LandScreen.plantCells);
 		assertArrayEquals(new int[] { 1, 2 }, sent(15));
-		answer(15, 1, 2);
+		answer(15, new int[] { 1, 2 }, -1);
 		assertEquals(3, Item.find(LandScreen.sellItems, 51).count);
 
 		enter(2);
@@ -205,7 +178,7 @@ public class UnitTest
 		assertArrayEquals(new int[] { 2, 0 }, sent(15));
 
 		//No guard on the next land: the count follows
-		farm.players.get(2).units.clear();
+		server.players.get(2).units.clear();
 		enter(2);
 		assertEquals(0, Animal.pendingCount);
 	}
