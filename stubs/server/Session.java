@@ -299,7 +299,7 @@ public class Session implements Runnable
 			// buy seeds, items or decorations (17), or a unit (18), with coins or cash
 			int[] d = row(type == 18 ? UNITS : a[0] < 50 ? CROPS : a[0] < 800 ? ITEMS : DECOS, a[0]);
 
-			if (d == null || type == 17 && d[d.length == 3 ? 1 : 3] == 0 || type == 18 && me.units.size() >= 20)
+			if (d == null || type == 17 && d[d.length == 3 ? 1 : 3] == 0)
 				return;
 
 			int n = type == 17 ? Math.max(1, Math.min(99, a[1])) : 1;

@@ -73,13 +73,6 @@ public class Actor extends Constants
 		if (hidden)
 			return;
 
-		if (sd == null)
-		{
-			g.setColor(0x3050B0);
-			g.fillRect(x - 5, y - 22, 10, 22);
-			return;
-		}
-
 		//Frame 1 shows the tool action
 		int f = action == 6 ? 1 : frame;
 		Frame fr = NetworkHandler.frames[sd.frameIds[f]];

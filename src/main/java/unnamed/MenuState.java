@@ -86,7 +86,6 @@ public class MenuState
 			y = Screen.drawBox(g, title, y) + 2;
 
 		rowCount = Math.min(options.size(), (Screen.height - y - 20) / rowHeight);
-		scrollable = rowCount < options.size();
 		top = Math.max(Math.min(top, selected), selected - rowCount + 1);
 		listY = y;
 
