@@ -26,14 +26,14 @@ import java.util.Map;
 public class FarmServer implements Runnable
 {
 	static final long MIN = 60000;
-	// crops: id, grow minutes, life minutes, coin price, cash price, yield
+	//Crops: id, grow minutes, life minutes, coin price, cash price, yield
 	static final int[][] CROPS = { { 1, 5, 60, 10, 1, 6 }, { 2, 15, 120, 20, 1, 8 }, { 3, 30, 180, 30, 2, 10 }, { 4, 60, 240, 50, 3, 12 } };
-	// units: id, category, grow minutes, coin price, cash price, has produce
+	//Units: id, category, grow minutes, coin price, cash price, has produce
 	static final int[][] UNITS = { { 50, 1, 30, 100, 5, 1 }, { 51, 1, 60, 300, 15, 1 }, { 52, 2, 45, 200, 10, 0 }, { 53, 3, 10, 250, 12, 0 }, { 54, 4, 20, 50, 2, 0 } };
-	// items: id, kind, category, coin price (0: not for sale), cash price
+	//Items: id, kind, category, coin price (0: not for sale), cash price
 	static final int[][] ITEMS = { { 100, 1, 0, 0, 0 }, { 111, 3, 0, 15, 1 }, { 112, 2, 0, 10, 1 }, { 113, 7, 0, 10, 1 }, { 116, 5, 4, 5, 0 },
 		{ 117, 5, 1, 5, 0 }, { 118, 5, 2, 8, 0 }, { 120, 6, 100, 20, 1 }, { 121, 6, 100, 20, 1 }, { 122, 6, 100, 30, 2 } };
-	// decorations: id, coin price, cash price
+	//Decorations: id, coin price, cash price
 	static final int[][] DECOS = { { 800, 30, 1 }, { 801, 20, 1 }, { 849, 50, 2 } };
 	static final int[][][] TABLES = { CROPS, UNITS, ITEMS, DECOS };
 	static final String[][] NAMES = { { "Cà rốt", "Bắp cải", "Cà chua", "Dưa hấu" }, { "Gà", "Bò", "Heo", "Chó", "Cá" },
@@ -43,26 +43,46 @@ public class FarmServer implements Runnable
 	public static class Plot
 	{
 		public int crop = -1;
-		public long plantedAt, wateredAt;
-		public boolean weedy, buggy, harvested, taken;
+		public long plantedAt;
+		public long wateredAt;
+		public boolean weedy;
+		public boolean buggy;
+		public boolean harvested;
+		public boolean taken;
 	}
 
 	public static class Unit
 	{
-		public int defId, condition = 100, produce;
-		public long bornAt, fedAt, producedAt;
+		public int defId;
+		public int condition = 100;
+		public int produce;
+		public long bornAt;
+		public long fedAt;
+		public long producedAt;
 		public boolean[] ailments = new boolean[2];
 	}
 
 	public static class Player
 	{
-		public int id, nameKey, money, cash, points, takes, taken, x = 48, y = 96;
+		public int id;
+		public int nameKey;
+		public int money;
+		public int cash;
+		public int points;
+		public int takes;
+		public int taken;
+		public int x = 48;
+		public int y = 96;
 		public int[] mailGold = new int[2];
 		public String name;
 		public List<Plot> plots = new ArrayList<>();
 		public List<Unit> units = new ArrayList<>();
-		public Map<Integer, Integer> seeds = new LinkedHashMap<>(), sell = new LinkedHashMap<>(), cart = new LinkedHashMap<>(),
-			storage = new LinkedHashMap<>(), mail = new LinkedHashMap<>(), decorations = new LinkedHashMap<>();
+		public Map<Integer, Integer> seeds = new LinkedHashMap<>();
+		public Map<Integer, Integer> sell = new LinkedHashMap<>();
+		public Map<Integer, Integer> cart = new LinkedHashMap<>();
+		public Map<Integer, Integer> storage = new LinkedHashMap<>();
+		public Map<Integer, Integer> mail = new LinkedHashMap<>();
+		public Map<Integer, Integer> decorations = new LinkedHashMap<>();
 	}
 
 	public final Map<Integer, Player> players = new LinkedHashMap<>();
@@ -73,8 +93,8 @@ public class FarmServer implements Runnable
 
 	public FarmServer()
 	{
-		// plots: crop, minutes since planting, marks (1 weedy, 2 buggy, 4 dry);
-		// units: def, age minutes, condition, produce, marks (1 hungry, 2 and 4 the ailments)
+		//Plots: crop, minutes since planting, marks (1 weedy, 2 buggy, 4 dry);
+		//Units: def, age minutes, condition, produce, marks (1 hungry, 2 and 4 the ailments)
 		Player p = player(1, "Minh", 500, 20, new int[][] { { 1, 8, 0 }, { 2, 5, 1 }, { 3, 12, 6 }, { 4, 1, 0 }, { 2, 20, 0 }, { 1, 2, 4 },
 			{ -1 }, { -1 }, { -1 }, { -1 } }, new int[][] { { 50, 40, 80, 2, 1 }, { 50, 35, 60, 0, 2 }, { 51, 90, 45, 3, 4 }, { 52, 60, 100, 0, 1 },
 			{ 53, 30, 100, 0, 0 }, { 54, 25, 70, 0, 1 }, { 54, 5, 100, 0, 0 } });
@@ -183,16 +203,21 @@ public class FarmServer implements Runnable
 		int[] pairs)
 	{
 		for (int i = 0; i < pairs.length; i += 2)
-			m.merge(pairs[i], pairs[i + 1], Integer::sum);
+			m.put(pairs[i], m.getOrDefault(pairs[i], 0) + pairs[i + 1]);
 	}
 
 	static boolean take(
 		Map<Integer, Integer> m,
 		int id)
 	{
-		boolean had = m.containsKey(id);
-		m.computeIfPresent(id, (k, n) -> n > 1 ? n - 1 : null);
-		return had;
+		Integer n = m.get(id);
+
+		if (n != null && n > 1)
+			m.put(id, n - 1);
+		else
+			m.remove(id);
+
+		return n != null;
 	}
 
 	static int[] row(
@@ -235,7 +260,7 @@ public class FarmServer implements Runnable
 		return 100 - (q.weedy ? 25 : 0) - (q.buggy ? 25 : 0) - (dry(q) ? 10 : 0);
 	}
 
-	// 0..5 while growing (5 ripe), 6 when harvested or past its life
+	//0..5 while growing (5 ripe), 6 when harvested or past its life
 	static int stage(
 		Plot q)
 	{
@@ -266,7 +291,7 @@ public class FarmServer implements Runnable
 		return now() - u.fedAt > 60 * MIN;
 	}
 
-	// adult, fed units with produce make one every 10 minutes, up to 5
+	//Adult, fed units with produce make one every 10 minutes, up to 5
 	static void tick(
 		Unit u)
 	{
@@ -331,7 +356,10 @@ public class FarmServer implements Runnable
 		Plot q)
 		throws IOException
 	{
-		return q.crop == -1 ? out((byte)-1) : out((byte)q.crop, (short)(q.harvested ? -1 : minutes(q)), (byte)health(q), (byte)stage(q), dry(q), q.weedy, q.buggy);
+		if (q.crop == -1)
+			return out((byte)-1);
+
+		return out((byte)q.crop, (short)(q.harvested ? -1 : minutes(q)), (byte)health(q), (byte)stage(q), dry(q), q.weedy, q.buggy);
 	}
 
 	/**
@@ -371,7 +399,7 @@ public class FarmServer implements Runnable
 			return d.toByteArray();
 		}
 
-		// an atlas of six 16 px frames per crop, the player's of four 24 px frames
+		//An atlas of six 16 px frames per crop, the player's of four 24 px frames
 		for (int[] c : CROPS)
 			d.write(out((byte)0, "crop" + c[0]));
 
@@ -388,7 +416,7 @@ public class FarmServer implements Runnable
 		for (int i = 0; i < CROPS.length; i++)
 			d.write(crop(3, CROPS[i][0], CROPS[i][1], CROPS[i][2], CROPS[i][3], CROPS[i][4], i * 6, 1));
 
-		// units: icon sprite = id, stage strips 1000 + id * 10 + stage, produce icon 2000 + id
+		//Units: icon sprite = id, stage strips 1000 + id * 10 + stage, produce icon 2000 + id
 		for (int[] u : UNITS)
 		{
 			int id = u[0];

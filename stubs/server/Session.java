@@ -85,7 +85,7 @@ public class Session implements Runnable
 		stream.write(b);
 	}
 
-	// 70: a notice about the shown land, with the money (slot 1) or the cash (slot 0)
+	//70: a notice about the shown land, with the money (slot 1) or the cash (slot 0)
 	private void notice(
 		int slot,
 		String text)
@@ -110,7 +110,7 @@ public class Session implements Runnable
 		{
 			v.add(true);
 			v.add((byte)server.players.size());
-			// this player (the first) and the others
+			//This player (the first) and the others
 			for (Player p : server.players.values())
 				v.add(out(p.id, p.nameKey, p.name));
 
@@ -121,7 +121,10 @@ public class Session implements Runnable
 			if (!me.mail.isEmpty() || me.mailGold[0] != 0)
 			{
 				send(51, map(me.mail, true), me.mailGold[0], me.mailGold[1]);
-				me.mail.forEach((k, n) -> me.cart.merge(k, n, Integer::sum));
+
+				for (Map.Entry<Integer, Integer> e : me.mail.entrySet())
+					add(me.cart, new int[] { e.getKey(), e.getValue() });
+
 				me.money += me.mailGold[0] - me.mailGold[1];
 				me.mail.clear();
 				me.mailGold = new int[2];
@@ -135,7 +138,7 @@ public class Session implements Runnable
 			viewing = a[0];
 			land(owner);
 
-			// own land: a hungry unit (not a guard) prompts its food menu
+			//Own land: a hungry unit (not a guard) prompts its food menu
 			for (int i = 0; owner == me && i < me.units.size(); i++)
 			{
 				Unit w = me.units.get(i);
@@ -147,7 +150,7 @@ public class Session implements Runnable
 				}
 			}
 
-			// another's land: takes by and from this player, the plots taken here
+			//Another's land: takes by and from this player, the plots taken here
 			if (owner != null && owner != me)
 			{
 				for (int i = 0; i < owner.plots.size(); i++)
@@ -194,7 +197,8 @@ public class Session implements Runnable
 				owner.plots.set(a[1], new Plot());
 				return;
 			}
-			else if (a[2] != -1 && owner == me && q.crop == -1 && take(me.seeds, a[2]))
+
+			if (a[2] != -1 && owner == me && q.crop == -1 && take(me.seeds, a[2]))
 			{
 				q.crop = a[2];
 				q.plantedAt = q.wateredAt = now;
@@ -206,14 +210,14 @@ public class Session implements Runnable
 		}
 		else if (type == 13 && owner != null && row(ITEMS, a[2]) != null && row(ITEMS, a[2])[1] == 5)
 		{
-			// food chosen from the prompt's menu (72): every hungry unit of that category eats
+			//Food chosen from the prompt's menu (72): every hungry unit of that category eats
 			for (int i = 0; i < owner.units.size(); i++)
 				if (owner.units.get(i) != null && hungry(owner.units.get(i)) && row(UNITS, owner.units.get(i).defId)[1] == a[1])
 					handle(16, new int[] { a[0], i, a[2] }, owner);
 		}
 		else if (type == 13 && q != null && q.crop != -1)
 		{
-			// water, or from the cart 111 (30 minutes' growth), 112 (bugs), 113 (weeds)
+			//Water, or from the cart 111 (30 minutes' growth), 112 (bugs), 113 (weeds)
 			boolean used = a[2] >= 111 && a[2] <= 113 && take(me.cart, a[2]);
 			q.wateredAt = a[2] == 100 ? now : q.wateredAt;
 			q.plantedAt -= used && a[2] == 111 ? 30 * MIN : 0;
@@ -226,9 +230,14 @@ public class Session implements Runnable
 		}
 		else if (type == 14)
 		{
-			// the owner harvests (a quarter less when taken), a visitor takes a quarter once
+			//The owner harvests (a quarter less when taken), a visitor takes a quarter once
 			int[] c = q == null ? null : row(CROPS, q.crop);
-			int n = c == null ? 0 : owner == me ? Math.max(1, c[5] * health(q) / 100 - (q.taken ? c[5] / 4 : 0)) : Math.max(1, c[5] / 4);
+			int n = 0;
+
+			if (c != null && owner == me)
+				n = Math.max(1, c[5] * health(q) / 100 - (q.taken ? c[5] / 4 : 0));
+			else if (c != null)
+				n = Math.max(1, c[5] / 4);
 
 			if (c == null || stage(q) != 5)
 				notice(1, "Chưa chín");
@@ -253,7 +262,7 @@ public class Session implements Runnable
 
 			if (u.produce > 0)
 			{
-				// the owner takes all, a visitor one
+				//The owner takes all, a visitor one
 				int n = owner == me ? u.produce : 1;
 				u.produce -= n;
 				add(me.sell, new int[] { u.defId, n });
@@ -263,7 +272,7 @@ public class Session implements Runnable
 			}
 			else if (owner == me && adult(u) && d[5] == 0 && d[1] != 3)
 			{
-				// a grown unit without produce is sold
+				//A grown unit without produce is sold
 				owner.units.set(a[1], null);
 				me.money += d[3] * 2;
 				me.points += 10;
@@ -274,11 +283,21 @@ public class Session implements Runnable
 		}
 		else if (type == 16 && u != null)
 		{
-			// foods of its category feed, 121 and 120 cure ailments 0 and 1, 122 adds 20
+			//Foods of its category feed, 121 and 120 cure ailments 0 and 1, 122 adds 20
 			int[] t = row(ITEMS, a[2]);
 			int c = row(UNITS, u.defId)[1];
-			boolean used = t != null && me.cart.containsKey(a[2]) && (t[1] == 5 ? t[2] == c : a[2] == 120 ? u.ailments[1]
-				: a[2] == 121 ? u.ailments[0] : a[2] == 122 && u.condition < 100 && c != 3);
+			boolean used = false;
+
+			if (t != null && t[1] == 5)
+				used = t[2] == c;
+			else if (a[2] == 120)
+				used = u.ailments[1];
+			else if (a[2] == 121)
+				used = u.ailments[0];
+			else if (a[2] == 122)
+				used = u.condition < 100 && c != 3;
+
+			used &= me.cart.containsKey(a[2]);
 
 			if (used)
 			{
@@ -296,8 +315,17 @@ public class Session implements Runnable
 		}
 		else if (type == 17 || type == 18)
 		{
-			// buy seeds, items or decorations (17), or a unit (18), with coins or cash
-			int[] d = row(type == 18 ? UNITS : a[0] < 50 ? CROPS : a[0] < 800 ? ITEMS : DECOS, a[0]);
+			//Buy seeds, items or decorations (17), or a unit (18), with coins or cash
+			int[][] table = DECOS;
+
+			if (type == 18)
+				table = UNITS;
+			else if (a[0] < 50)
+				table = CROPS;
+			else if (a[0] < 800)
+				table = ITEMS;
+
+			int[] d = row(table, a[0]);
 
 			if (d == null || type == 17 && d[d.length == 3 ? 1 : 3] == 0)
 				return;
@@ -324,7 +352,14 @@ public class Session implements Runnable
 			}
 			else
 			{
-				add(a[0] < 50 ? me.seeds : a[0] < 800 ? me.cart : me.decorations, new int[] { a[0], n });
+				Map<Integer, Integer> m = me.decorations;
+
+				if (table == CROPS)
+					m = me.seeds;
+				else if (table == ITEMS)
+					m = me.cart;
+
+				add(m, new int[] { a[0], n });
 
 				if (a[0] < 800)
 					send(62, (short)a[0], (byte)n, value, (byte)(1 - cash));
@@ -334,9 +369,16 @@ public class Session implements Runnable
 		}
 		else if (type == 19)
 		{
-			// all of a crop, produce or stored item: half its price (produce: a twentieth of the unit's)
+			//All of a crop, produce or stored item: half its price (produce: a twentieth of the unit's)
 			Map<Integer, Integer> m = me.sell.containsKey(a[0]) ? me.sell : me.storage;
-			int[] t = row(a[0] < 50 ? CROPS : a[0] < 100 ? UNITS : ITEMS, a[0]);
+			int[][] table = ITEMS;
+
+			if (a[0] < 50)
+				table = CROPS;
+			else if (a[0] < 100)
+				table = UNITS;
+
+			int[] t = row(table, a[0]);
 			Integer n = t == null ? null : m.remove(a[0]);
 
 			if (n == null)
@@ -356,13 +398,14 @@ public class Session implements Runnable
 		}
 	}
 
-	// 61: the owner's land (-1 when unknown), then the extra pen and pond columns
+	//61: the owner's land (-1 when unknown), then the extra pen and pond columns
 	private void land(
 		Player owner)
 		throws IOException
 	{
 		List<Object> v = new ArrayList<>();
-		int pen = 0, pond = 0;
+		int pen = 0;
+		int pond = 0;
 		v.add(owner == null ? -1 : owner.id);
 
 		if (owner != null)

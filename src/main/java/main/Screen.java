@@ -158,8 +158,26 @@ public class Screen extends LightsCanvas implements Runnable
 		boolean down)
 	{
 		int action = code < -5 ? 0 : getGameAction(code);
+		int key = 0;
 
-		keys[code == -6 ? 10 : code == -7 ? 11 : code >= KEY_NUM0 && code <= KEY_NUM9 ? code - KEY_NUM0 : action == UP ? 2 : action == LEFT ? 4 : action == RIGHT ? 6 : action == DOWN ? 8 : action == FIRE ? 5 : 0] = down;
+		if (code == -6)
+			key = 10;
+		else if (code == -7)
+			key = 11;
+		else if (code >= KEY_NUM0 && code <= KEY_NUM9)
+			key = code - KEY_NUM0;
+		else if (action == UP)
+			key = 2;
+		else if (action == LEFT)
+			key = 4;
+		else if (action == RIGHT)
+			key = 6;
+		else if (action == DOWN)
+			key = 8;
+		else if (action == FIRE)
+			key = 5;
+
+		keys[key] = down;
 	}
 
 	protected void pointerPressed(
