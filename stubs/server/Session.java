@@ -308,10 +308,11 @@ public class Session implements Runnable
 				u.condition = a[2] == 122 ? Math.min(100, u.condition + 20) : u.condition;
 			}
 
-			send(79, (byte)a[1], unit(u));
-
+			//The item first: a feeding goes on at the unit's answer, with the cart counted
 			if (used)
 				send(65, (byte)a[1], (short)a[2]);
+
+			send(79, (byte)a[1], unit(u));
 		}
 		else if (type == 17 || type == 18)
 		{

@@ -41,8 +41,8 @@ final class FeedTask implements Task, Runnable {
 				
 				if(itemId != -1) {
 					if(ItemCountTask.findItemCount(itemId) > 0) {
+						busy = true;
 						Sender.getInstance().sendUseItem(LandScreen.instance, creature.id, itemId);
-						busy = false;
 						for(;busy;) {
 							Sleep.sleep(20);
 						}

@@ -56,6 +56,9 @@ public final class MessageHandler extends Form implements Listener
 
 				case 79:
 				{
+					//The unit's answer, which a feeding waits for
+					FeedTask.busy = false;
+
 					if(isBlockedScreen())
 						return;
 

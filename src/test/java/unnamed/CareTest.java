@@ -46,6 +46,17 @@ public class CareTest
 	}
 
 	@Test
+	public void feedsOneAtATimeUntilTheFoodRunsOut() throws Exception
+	{
+		server.players.get(1).units.get(1).fedAt = 0;
+		server.players.get(1).cart.put(117, 1);
+		server.players.get(1).mail.clear();
+		care(Strings.FEED_ALL, "Cho ăn xong\nChú ý:Hết thức ăn");
+		assertEquals("No bụng", unit(0).label.text);
+		assertEquals("Hết thức ăn", unit(1).label.text);
+	}
+
+	@Test
 	public void treatsBothAilments() throws Exception
 	{
 		server.players.get(1).units.get(2).ailments[0] = true;
