@@ -64,8 +64,8 @@ final class FeedTask implements Task, Runnable {
 			
 		}
 		
-		// used stays false when nobody was fed, including when food ran out.
-		if(used == false)
+		// used stays false when nobody was fed; a shortage still shows its notice.
+		if(used == false && note == null)
 			Screen.showMessage("Không cho ăn\n" + "Tất cả đều không đói");
 		else if(note == null)
 			Screen.showMessage("Cho ăn xong");
