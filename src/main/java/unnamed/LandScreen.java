@@ -60,7 +60,7 @@ public final class LandScreen extends GameScreen {
     private static MenuItem waterMenuItem;
     public Vector menuItems = new Vector();
     FarmUnit activeEffect;
-    private long lastActionTime = -2147483649L;
+    private long lastActionTime = -1L;
     private boolean moveLocked;
     private int animCounter = 0;
 
@@ -1217,9 +1217,9 @@ public final class LandScreen extends GameScreen {
         }
 
         Item newItem = new Item();
-        // The new item's id and count are narrowed to byte, so values outside -128..127 wrap.
+        // The new item's id is narrowed to byte, so ids outside -128..127 wrap.
         newItem.id = (byte)plot.cropId;
-        newItem.count = (byte)amount;
+        newItem.count = amount;
         newItem.iconIds[0] = NetworkHandler.findCrop(plot.cropId).iconId;
         newItem.name = NetworkHandler.findCrop(plot.cropId).name;
         sellItems.addElement(newItem);
@@ -1535,8 +1535,8 @@ public final class LandScreen extends GameScreen {
     }
 
     public final void onExit() {
-        this.pendingDialogs = null;
         this.clearLand();
+        this.pendingDialogs = null;
     }
 
     public static FarmUnit findEntity(int id) {
