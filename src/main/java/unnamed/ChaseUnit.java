@@ -101,7 +101,8 @@ public final class ChaseUnit extends FarmUnit
 		{
 			spawnY.x = Level.columns * 24 - 5;
 		}
-		else if(spawnY.y < 0)
+
+		if(spawnY.y < 0)
 		{
 			spawnY.y = 5;
 		}
@@ -290,7 +291,7 @@ public final class ChaseUnit extends FarmUnit
 		if(velocity <= 0)
 			velocity = 1;
 
-		int i = velocity * (step * MathUtil.cos(MathUtil.angleIndex(angle)) >> 10);
+		int i = velocity * (step * MathUtil.cos(MathUtil.angleIndex(angle))) >> 10;
 		int j = -(velocity * (step * MathUtil.sin(MathUtil.angleIndex(angle)))) >> 10;
 
 		x = originX + i;
