@@ -133,6 +133,13 @@ public class UnitTest
 		throwFood(fish);
 		assertEquals(3, LandScreen.cropsByRow[1].size());
 		assertTrue(Level.effects.contains(food(1)));
+
+		//The hungry fish eats from the water's food, its group's
+		for (int i = 0; i < 1000 && LandScreen.cropsByRow[1].size() == 3; i++)
+			land.tick();
+
+		assertEquals(2, LandScreen.cropsByRow[1].size());
+		assertFalse(fish.hungry);
 	}
 
 	@Test
