@@ -48,13 +48,13 @@ public final class ChaseUnit extends FarmUnit
 		this.owner = owner;
 
 		//Place at random location near owner
-		spawnY = new Point();
+		destination = new Point();
 
-		spawnY.x = ((PositionedActor)this.owner).x - 40 + MathUtil.random(80);
-		spawnY.y = ((PositionedActor)this.owner).y - 20 + MathUtil.random(40);
+		destination.x = ((PositionedActor)this.owner).x - 40 + MathUtil.random(80);
+		destination.y = ((PositionedActor)this.owner).y - 20 + MathUtil.random(40);
 
-		originX = x = spawnY.x;
-		originY = y = spawnY.y;
+		originX = x = destination.x;
+		originY = y = destination.y;
 
 		SpriteData sd = (SpriteData)Registry.get(this.owner.spriteId);
 
@@ -76,8 +76,8 @@ public final class ChaseUnit extends FarmUnit
 			//Next waypoint
 			Point p = (Point)waypoints.elementAt(0);
 
-			spawnY.x = p.x;
-			spawnY.y = p.y;
+			destination.x = p.x;
+			destination.y = p.y;
 
 			waypoints.removeElementAt(0);
 		}
@@ -85,30 +85,30 @@ public final class ChaseUnit extends FarmUnit
 		{
 			int s = MathUtil.random(20) - 10;
 
-			if(MathUtil.abs(spawnY.x + s - ((PositionedActor)GameMidlet.player).x) >= 35)
+			if(MathUtil.abs(destination.x + s - ((PositionedActor)GameMidlet.player).x) >= 35)
 				s = 0;
 
-			spawnY.x += s;
-			spawnY.y = y;
+			destination.x += s;
+			destination.y = y;
 		}
 
 		//Keep in bounds of level
-		if(spawnY.x < 0)
+		if(destination.x < 0)
 		{
-			spawnY.x = 5;
+			destination.x = 5;
 		}
-		else if(spawnY.x > Level.columns * 24)
+		else if(destination.x > Level.columns * 24)
 		{
-			spawnY.x = Level.columns * 24 - 5;
+			destination.x = Level.columns * 24 - 5;
 		}
 
-		if(spawnY.y < 0)
+		if(destination.y < 0)
 		{
-			spawnY.y = 5;
+			destination.y = 5;
 		}
-		else if(spawnY.y > Level.rows * 24 - 24)
+		else if(destination.y > Level.rows * 24 - 24)
 		{
-			spawnY.y = Level.rows * 24 - 30;
+			destination.y = Level.rows * 24 - 30;
 		}
 	}
 
@@ -195,7 +195,7 @@ public final class ChaseUnit extends FarmUnit
 			{
 				pickTarget();
 
-				if (spawnY.x > x)
+				if (destination.x > x)
 					transform = 0;
 				else
 					transform = Constants.mirror;
@@ -221,7 +221,7 @@ public final class ChaseUnit extends FarmUnit
 		{
 			pickTarget();
 
-			if(spawnY.x > x)
+			if(destination.x > x)
 				transform = 0;
 			else
 				transform = Constants.mirror;

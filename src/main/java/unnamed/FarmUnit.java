@@ -27,7 +27,7 @@ public class FarmUnit extends Constants
 	public int satiety;
 	public boolean highlighted;
 
-	//Movement: state 0 idle, 1 moving, 2 going to a target (spawnY)
+	//Movement toward destination: state 0 idle, 1 moving, 2 going to a target
 	public byte state;
 	public int step;
 	public int speed;
@@ -36,7 +36,7 @@ public class FarmUnit extends Constants
 	public int originY;
 	public int targetDistance;
 	public int waitTime;
-	public Point spawnY;
+	public Point destination;
 	public Point moveTarget;
 
 	//########## CONSTRUCTORS ##########
@@ -85,7 +85,7 @@ public class FarmUnit extends Constants
 	}
 
 	/**
-	 * Keeps the needs, counts down the label, then acts and moves toward spawnY.
+	 * Keeps the needs, counts down the label, then acts and moves toward destination.
 	 */
 	public void update()
 	{
@@ -102,22 +102,22 @@ public class FarmUnit extends Constants
 
 		if (moveTarget != null)
 		{
-			spawnY = moveTarget;
+			destination = moveTarget;
 			moveTarget = null;
 		}
 
 		if (state != 0)
 		{
-			int d = spawnY.x - x;
+			int d = destination.x - x;
 
 			if (d != 0)
 				transform = d < 0 ? mirror : 0;
 
 			x += toward(d, speed);
-			y += toward(spawnY.y - y, speed);
+			y += toward(destination.y - y, speed);
 			frame = Screen.ticks / 4 % 2;
 
-			if (x == spawnY.x && y == spawnY.y)
+			if (x == destination.x && y == destination.y)
 				stopMoving();
 		}
 
@@ -177,12 +177,12 @@ public class FarmUnit extends Constants
 	}
 
 	/**
-	 * Aims from the origin at spawnY: the angle in degrees and the distance.
+	 * Aims from the origin at destination: the angle in degrees and the distance.
 	 */
 	public void aimAtTarget()
 	{
-		int dx = spawnY.x - originX;
-		int dy = originY - spawnY.y;
+		int dx = destination.x - originX;
+		int dy = originY - destination.y;
 		int best = Integer.MIN_VALUE;
 
 		for (int a = 0; a < 360; a++)
@@ -196,7 +196,7 @@ public class FarmUnit extends Constants
 			}
 		}
 
-		targetDistance = MathUtil.distance(originX, originY, spawnY.x, spawnY.y);
+		targetDistance = MathUtil.distance(originX, originY, destination.x, destination.y);
 	}
 
 	public void stopMoving()
