@@ -11,7 +11,7 @@ final class FeedTask implements Task, Runnable {
 	}
 
 	public final void run() {
-		Vector vector = LandScreen.pendingHarvests;
+		Vector vector = LandScreen.units;
 		
 		FarmUnit creature;
 		boolean used = false;

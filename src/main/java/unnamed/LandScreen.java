@@ -22,7 +22,7 @@ public final class LandScreen extends GameScreen {
     public static Vector sellItems;
     public static Vector plantCells;
     public static Vector treeCells;
-    public static Vector pendingHarvests = new Vector();
+    public static Vector units = new Vector();
     public static Vector[] cropsByRow = new Vector[2];
     public static Image[] cropImages;
     public static Image buyLandImage;
@@ -630,11 +630,11 @@ public final class LandScreen extends GameScreen {
 
         if ((Level.mapId == 24 ||
             Level.mapId == 53) &&
-            pendingHarvests.size() > 0 &&
+            units.size() > 0 &&
             ++messageTick > 250) {
             messageTick = 0;
-            int pick = MathUtil.random(pendingHarvests.size());
-            FarmUnit unit = (FarmUnit)pendingHarvests.elementAt(pick);
+            int pick = MathUtil.random(units.size());
+            FarmUnit unit = (FarmUnit)units.elementAt(pick);
             String status = "";
             if (unit.needs[0]) {
                 status = status + Strings.NEEDS_FOOD;
@@ -921,7 +921,7 @@ public final class LandScreen extends GameScreen {
         }
     }
 
-    public final void enterLand(int ownerId, Vector plotList, Vector units, byte secondExtra, byte firstExtra) {
+    public final void enterLand(int ownerId, Vector plotList, Vector unitList, byte secondExtra, byte firstExtra) {
         playerId = ownerId;
         Animal.active = false;
         // A visitor needs the owner in ActorRegistry. Otherwise entering stops after the message.
@@ -947,8 +947,8 @@ public final class LandScreen extends GameScreen {
         // The unit list is taken only when the list is empty and off maps 24 and 53.
         if (Level.mapId != 24 &&
             Level.mapId != 53 &&
-            pendingHarvests.size() == 0) {
-            pendingHarvests = units;
+            units.size() == 0) {
+            units = unitList;
         }
 
         refreshEntities();
@@ -1013,10 +1013,10 @@ public final class LandScreen extends GameScreen {
             treeCells = new Vector();
             placeEntities(1, FighterEntity.spawnPoint, (byte)87, -8, plantCells);
             placeEntities(2, ArcherEntity.spawnPoint, (byte)86, -7, treeCells);
-            int count = pendingHarvests.size();
+            int count = units.size();
 
             for(int i = 0; i < count; ++i) {
-                FarmUnit unit = (FarmUnit)pendingHarvests.elementAt(i);
+                FarmUnit unit = (FarmUnit)units.elementAt(i);
                 unit.init();
                 Level.units.addElement(unit);
             }
@@ -1052,8 +1052,8 @@ public final class LandScreen extends GameScreen {
     private static void placeEntities(int category, Point origin, byte flag, int decoration, Vector cells) {
         int placed = 0;
 
-        for(int i = 0; i < pendingHarvests.size(); ++i) {
-            FarmUnit unit = (FarmUnit)pendingHarvests.elementAt(i);
+        for(int i = 0; i < units.size(); ++i) {
+            FarmUnit unit = (FarmUnit)units.elementAt(i);
             UnitDef def = NetworkHandler.getUnitDef(unit.defId);
             if (def.category == category &&
                 def.productIcon != -1) {
@@ -1084,8 +1084,8 @@ public final class LandScreen extends GameScreen {
     public static void refreshEntities() {
         Vector homes = new Vector();
 
-        for(int i = 0; i < pendingHarvests.size(); ++i) {
-            FarmUnit unit = (FarmUnit)pendingHarvests.elementAt(i);
+        for(int i = 0; i < units.size(); ++i) {
+            FarmUnit unit = (FarmUnit)units.elementAt(i);
             UnitDef def = NetworkHandler.getUnitDef(unit.defId);
             if (unit instanceof Pet) {
                 boolean found = false;
@@ -1441,8 +1441,8 @@ public final class LandScreen extends GameScreen {
 
             Point cell = (Point)cells.elementAt(selected);
 
-            for(int i = 0; i < pendingHarvests.size(); ++i) {
-                FarmUnit unit = (FarmUnit)pendingHarvests.elementAt(i);
+            for(int i = 0; i < units.size(); ++i) {
+                FarmUnit unit = (FarmUnit)units.elementAt(i);
                 UnitDef def = NetworkHandler.getUnitDef(unit.defId);
                 // Produce is cleared locally before the collect request is sent.
                 if (unit.produce > 0 &&
@@ -1499,7 +1499,7 @@ public final class LandScreen extends GameScreen {
             Screen.floatNumber(gained, unit.x, unit.y - 7,
                 MathUtil.crop(0, unit.frame * ((PositionedActor)unit).frameHeight, strip.getWidth(),
                     ((PositionedActor)unit).frameHeight, strip), -1);
-            pendingHarvests.removeElement(unit);
+            units.removeElement(unit);
             Level.units.removeElement(unit);
         }
 
@@ -1540,9 +1540,9 @@ public final class LandScreen extends GameScreen {
     }
 
     public static FarmUnit findEntity(int id) {
-        for(int i = 0; i < pendingHarvests.size(); ++i) {
+        for(int i = 0; i < units.size(); ++i) {
             FarmUnit unit;
-            if ((unit = (FarmUnit)pendingHarvests.elementAt(i)).id == id) {
+            if ((unit = (FarmUnit)units.elementAt(i)).id == id) {
                 return unit;
             }
         }
@@ -1552,7 +1552,7 @@ public final class LandScreen extends GameScreen {
 
     static void showPetMenu(LandScreen screen) {
         Vector options = new Vector();
-        // Level.selectedUnit must be one of pendingHarvests, or findEntity returns null here.
+        // Level.selectedUnit must be one of the land's units, or findEntity returns null here.
         UnitDef def = NetworkHandler.getUnitDef(findEntity(((Constants)Level.selectedUnit).id).defId);
         options.addElement(new PetOption(Strings.USE, new PetAction()));
 

@@ -269,9 +269,9 @@ public class Level
 		for (int i = 0; i < effects.size(); i++)
 			((PositionedActor)effects.elementAt(i)).update();
 
-		for (int i = 0, best = 31; mapId != 25 && i < LandScreen.pendingHarvests.size(); i++)
+		for (int i = 0, best = 31; mapId != 25 && i < LandScreen.units.size(); i++)
 		{
-			FarmUnit u = (FarmUnit)LandScreen.pendingHarvests.elementAt(i);
+			FarmUnit u = (FarmUnit)LandScreen.units.elementAt(i);
 			int d = MathUtil.distance(u.x, u.y, player.x, player.y);
 
 			if (d < best)

@@ -17,7 +17,7 @@ final class MedicineTask implements Task, Runnable {
 	 */
 	public final void run() {
 		boolean useMedicine = false;
-		Vector vector = LandScreen.pendingHarvests;
+		Vector vector = LandScreen.units;
 
 		for(int n = 0; n < vector.size(); ++n) {
 			Screen.showMessage("Đợi... (" + (n + 1) + "/" + vector.size() + ")");

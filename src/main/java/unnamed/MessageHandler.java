@@ -172,7 +172,7 @@ public final class MessageHandler extends Form implements Listener
 							MageEntity.count = 0;
 							FighterEntity.count = 0;
 
-							LandScreen.pendingHarvests.removeAllElements();
+							LandScreen.units.removeAllElements();
 						}
 
 						for (int i = 0; i < entityCount; i++)
@@ -181,12 +181,12 @@ public final class MessageHandler extends Form implements Listener
 
 							byte entityType = packet.getStream().readByte();
 
-							int t = LandScreen.pendingHarvests.size();
+							int t = LandScreen.units.size();
 
 							if((Level.mapId == 24) && (t != 0) && (t == entityCount))
 							{
 								LandScreen.findEntity(i);
-								e = (FarmUnit)LandScreen.pendingHarvests.elementAt(i);
+								e = (FarmUnit)LandScreen.units.elementAt(i);
 							}
 							else
 							{

@@ -13,7 +13,7 @@ final class TreatTask implements Task, Runnable {
 	 * Runs on its own thread. Ailment 0 uses item 121 and ailment 1 uses item 120.
 	 */
 	public final void run() {
-		Vector vector = LandScreen.pendingHarvests;
+		Vector vector = LandScreen.units;
 		
 		boolean used = false;
 		for(int n = 0; n < vector.size(); ++n) {

@@ -51,8 +51,8 @@ public class MapTest
 
 	void place(int x, int y)
 	{
-		for (int i = 0; i < LandScreen.pendingHarvests.size(); i++)
-			((FarmUnit)LandScreen.pendingHarvests.elementAt(i)).x = 9999;
+		for (int i = 0; i < LandScreen.units.size(); i++)
+			((FarmUnit)LandScreen.units.elementAt(i)).x = 9999;
 
 		me.x = x;
 		me.y = y;
@@ -92,7 +92,7 @@ public class MapTest
 		assertTrue(sign);
 
 		//The units stand on the land, their pens are flagged
-		assertTrue(LandScreen.plantCells.size() > 0 && Level.units.containsAll(LandScreen.pendingHarvests));
+		assertTrue(LandScreen.plantCells.size() > 0 && Level.units.containsAll(LandScreen.units));
 		Point pen = (Point)LandScreen.plantCells.elementAt(0);
 		assertEquals(87, Level.cellFlags[Level.cellAt(pen.x, pen.y)]);
 	}
@@ -133,7 +133,7 @@ public class MapTest
 		assertTrue(land.contextItem.action instanceof WaterAction);
 
 		//Next to a unit
-		FarmUnit unit = (FarmUnit)LandScreen.pendingHarvests.elementAt(0);
+		FarmUnit unit = (FarmUnit)LandScreen.units.elementAt(0);
 		place(LandScreen.gridSize.x - 200, 84);
 		unit.x = me.x + 10;
 		unit.y = me.y;

@@ -65,7 +65,7 @@ public class UnitTest
 		NetworkTest.session = new Session(server, null, new DataOutputStream(NetworkTest.sent));
 		answer(1, new int[0], -1);
 		Level.mapId = 25;
-		LandScreen.pendingHarvests.removeAllElements();
+		LandScreen.units.removeAllElements();
 		LandScreen.playerId = owner;
 		land = LandScreen.getInstance();
 		LandScreen.loadImages();
@@ -116,9 +116,9 @@ public class UnitTest
 
 	private static FarmUnit labelled()
 	{
-		for (int i = 0; i < LandScreen.pendingHarvests.size(); i++)
-			if (((FarmUnit)LandScreen.pendingHarvests.elementAt(i)).label != null)
-				return (FarmUnit)LandScreen.pendingHarvests.elementAt(i);
+		for (int i = 0; i < LandScreen.units.size(); i++)
+			if (((FarmUnit)LandScreen.units.elementAt(i)).label != null)
+				return (FarmUnit)LandScreen.units.elementAt(i);
 
 		return null;
 	}
