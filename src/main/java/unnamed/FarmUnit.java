@@ -78,7 +78,7 @@ public class FarmUnit extends Constants
 		}
 
 		if (c == 4)
-			p = new Point(LandScreen.gridSize.x + MathUtil.random(LandScreen.spawnY * 24 - 48), 42);
+			p = new Point(LandScreen.pondOrigin.x + MathUtil.random(LandScreen.pondColumns * 24 - 48), 42);
 
 		originX = x = p.x + MathUtil.random(48);
 		originY = y = p.y + 8 + MathUtil.random(24);

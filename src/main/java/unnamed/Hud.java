@@ -57,7 +57,7 @@ public class Hud
 		{
 			public void execute()
 			{
-				LandScreen.saveSlot(owner.id);
+				LandScreen.requestLand(owner.id);
 			}
 		});
 	}

@@ -31,35 +31,35 @@ public final class LandScreen extends GameScreen {
     public static Sprite wateringSprite;
     public static Sprite mailSprite;
     public static Sprite treeSprite;
-    public static Sprite cutSprite2;
+    public static Sprite toolSprite;
     public static Sprite itemBadgeSprite;
     public Point[] cropGrid;
-    private Vector pendingDialogs;
-    public static int spawnX;
-    public static int spawnY;
+    private Vector queuedTakes;
+    public static int pastureColumns;
+    public static int pondColumns;
     private byte[] plotStates = { 33, 34, 35, 36, 37 };
     public static Point cursor;
-    public static Point cursorFocus;
-    public static Point gridOrigin;
-    public static Point gridSize;
+    public static Point nameSign;
+    public static Point pastureOrigin;
+    public static Point pondOrigin;
     public static byte selectedAction = -1;
     public static byte animFrame;
     private Point selectedPlot;
     private int animTick;
-    private static int plotsPerRow = 12;
+    private static int plotsPerBlock = 12;
     private static int plotColumns = 6;
     public static int pendingAction = -1;
-    private int growTicks;
+    private int actionTicks;
     public long lastTickTime;
     private static int messageTick = 0;
     // animation frame per action, indexed by the 10-step tick
-    private static final byte[][] growthFrames;
+    private static final byte[][] actionFrames;
     private static MenuItem plantMenuItem;
     private static MenuItem harvestMenuItem;
     private static MenuItem unlockMenuItem;
     private static MenuItem waterMenuItem;
     public Vector menuItems = new Vector();
-    FarmUnit activeEffect;
+    FarmUnit highlightedUnit;
     private long lastActionTime = -1L;
     private boolean moveLocked;
     private int animCounter = 0;
@@ -77,7 +77,7 @@ public final class LandScreen extends GameScreen {
         frames[3] = row;
         row = new byte[] { 8, 8, 8, 8, 8, 9, 9, 9, 9, 9 };
         frames[4] = row;
-        growthFrames = frames;
+        actionFrames = frames;
     }
 
     public static LandScreen getInstance() {
@@ -93,12 +93,12 @@ public final class LandScreen extends GameScreen {
     }
 
     public static void loadImages() {
-        // cutSprite2 marks the set as loaded, and releaseImages clears it so the next call
+        // toolSprite marks the set as loaded, and releaseImages clears it so the next call
         // reloads.
-        if (cutSprite2 == null) {
+        if (toolSprite == null) {
             ImageLoader.open(Strings.LAND_RESOURCES);
             buyLandImage = ImageLoader.load("buyLand");
-            cutSprite2 = Sprite.load("cut", 24 * GameScreen.scale,
+            toolSprite = Sprite.load("cut", 24 * GameScreen.scale,
                 24 * GameScreen.scale);
             cutSprite = Sprite.load("vp", 16 * GameScreen.scale, 16 * GameScreen.scale);
             cropImages = new Image[2];
@@ -216,11 +216,11 @@ public final class LandScreen extends GameScreen {
                         // While Animal.pendingCount is above zero, the harvest is queued as a task
                         // instead of being sent now. clearLand runs the queued tasks.
                         if (Animal.pendingCount > 0) {
-                            if (this.pendingDialogs == null) {
-                                this.pendingDialogs = new Vector();
+                            if (this.queuedTakes == null) {
+                                this.queuedTakes = new Vector();
                             }
 
-                            this.pendingDialogs.addElement(new Effect(target));
+                            this.queuedTakes.addElement(new Effect(target));
                             return;
                         }
                     }
@@ -382,11 +382,11 @@ public final class LandScreen extends GameScreen {
      */
     private int findPlotIndex(int cellX, int cellY) {
         for(int block = 0; block < this.cropGrid.length; ++block) {
-            for(int n = 0; n < plotsPerRow; ++n) {
+            for(int n = 0; n < plotsPerBlock; ++n) {
                 int x = this.cropGrid[block].x + n % plotColumns;
                 int y = this.cropGrid[block].y + n / plotColumns;
                 if (cellX == x && cellY == y) {
-                    return block * plotsPerRow + n;
+                    return block * plotsPerBlock + n;
                 }
             }
         }
@@ -420,25 +420,25 @@ public final class LandScreen extends GameScreen {
 
     private void buildPlots() {
         for(int block = 0; block < this.cropGrid.length; ++block) {
-            for(int n = 0; n < plotsPerRow; ++n) {
+            for(int n = 0; n < plotsPerBlock; ++n) {
                 // This uses the same layout as findPlotIndex, so a plot's list index and its cell
                 // always agree.
                 int x = this.cropGrid[block].x + n % plotColumns;
                 int y = this.cropGrid[block].y + n / plotColumns;
                 Level.clearCell(x, y);
-                if (block * plotsPerRow + n < plots.size()) {
-                    PlacedUnit plot = (PlacedUnit)plots.elementAt(block * plotsPerRow +
+                if (block * plotsPerBlock + n < plots.size()) {
+                    PlacedUnit plot = (PlacedUnit)plots.elementAt(block * plotsPerBlock +
                         n);
                     plot.cellX = x;
                     plot.cellY = y;
                     plot.x = x * Level.tileSize + Level.tileSize / 2;
                     plot.y = y * Level.tileSize + 18;
-                    this.updatePlot(block * plotsPerRow + n);
+                    this.updatePlot(block * plotsPerBlock + n);
                     Level.objects.addElement(plot);
                 } else {
                     // Only the first free slot gets the buy-land sign (object type -3). onTouch
                     // treats a touch on index plots.size() as a land purchase.
-                    if (block * plotsPerRow + n == plots.size()) {
+                    if (block * plotsPerBlock + n == plots.size()) {
                         Level.objects.addElement(new WorldObject(-3, x * Level.tileSize + 20,
                             y * Level.tileSize + 20, buyLandImage.getWidth()));
                     }
@@ -466,13 +466,13 @@ public final class LandScreen extends GameScreen {
         }
 
         if (selectedAction != -1) {
-            // selectedAction is used as a row of growthFrames, so it must be 0 to 4 whenever it is
+            // selectedAction is used as a row of actionFrames, so it must be 0 to 4 whenever it is
             // not -1.
-            animFrame = growthFrames[selectedAction][this.animTick];
-            ++this.growTicks;
+            animFrame = actionFrames[selectedAction][this.animTick];
+            ++this.actionTicks;
             // An action lasts 21 ticks before resetAction ends it.
-            if (this.growTicks > 20) {
-                this.growTicks = 0;
+            if (this.actionTicks > 20) {
+                this.actionTicks = 0;
                 this.resetAction();
             }
         }
@@ -587,9 +587,9 @@ public final class LandScreen extends GameScreen {
                 }
 
                 GameMidlet.player.lastFacing = GameMidlet.player.facing;
-                if (this.activeEffect != null) {
-                    this.activeEffect.highlighted = false;
-                    this.activeEffect = null;
+                if (this.highlightedUnit != null) {
+                    this.highlightedUnit.highlighted = false;
+                    this.highlightedUnit = null;
                 }
 
                 if (index == -1) {
@@ -598,7 +598,7 @@ public final class LandScreen extends GameScreen {
                 }
 
                 PositionedActor tool = new WorldObject(-2, ((PositionedActor)GameMidlet.player).x,
-                    ((PositionedActor)GameMidlet.player).y - 5, cutSprite2.frameWidth);
+                    ((PositionedActor)GameMidlet.player).y - 5, toolSprite.frameWidth);
                 Level.objects.addElement(tool);
                 int offset = 0;
                 if (selectedAction == 0) {
@@ -827,8 +827,8 @@ public final class LandScreen extends GameScreen {
         }
 
         if (Level.mapId != 25) {
-            Screen.font.drawString(g, this.ownerName, (cursorFocus.x + 26) * GameScreen.scale,
-                (cursorFocus.y - 14) * GameScreen.scale + (GameScreen.scale - 1) * 7, 2);
+            Screen.font.drawString(g, this.ownerName, (nameSign.x + 26) * GameScreen.scale,
+                (nameSign.y - 14) * GameScreen.scale + (GameScreen.scale - 1) * 7, 2);
         }
 
         Screen.paintOverlay(g);
@@ -956,16 +956,16 @@ public final class LandScreen extends GameScreen {
             Level.mapId != 53) {
             cursor = new Point();
             selectedAction = -1;
-            this.growTicks = 0;
+            this.actionTicks = 0;
             ArcherEntity.selectedIndex = -1;
             Animal.selectedIndex = -1;
             this.cropGrid = new Point[4];
             Screen.mapView.loadMap(25);
             Screen.loadingStep = 0;
-            spawnY = HealerEntity.columnOffset + firstExtra;
-            spawnX = ArcherEntity.columnOffset + secondExtra;
-            int firstColumn = gridSize.x / 24;
-            int secondColumn = gridOrigin.x / 24 + 2;
+            pondColumns = HealerEntity.columnOffset + firstExtra;
+            pastureColumns = ArcherEntity.columnOffset + secondExtra;
+            int firstColumn = pondOrigin.x / 24;
+            int secondColumn = pastureOrigin.x / 24 + 2;
             InputStream stream = Level.openMapStream(25);
 
             try {
@@ -1007,8 +1007,8 @@ public final class LandScreen extends GameScreen {
             Level.objects.removeAllElements();
             Screen.mapView.setup(null, Level.mapId + 1, true);
             ((PositionedActor)GameMidlet.player).x += secondExtra * 24;
-            Level.addDecoration(849, gridSize.x + 12 + MathUtil.random(spawnY - 2) * 24,
-                gridSize.y + 12 + MathUtil.random(3) * 24);
+            Level.addDecoration(849, pondOrigin.x + 12 + MathUtil.random(pondColumns - 2) * 24,
+                pondOrigin.y + 12 + MathUtil.random(3) * 24);
             plantCells = new Vector();
             treeCells = new Vector();
             placeEntities(1, FighterEntity.spawnPoint, (byte)87, -8, plantCells);
@@ -1279,7 +1279,7 @@ public final class LandScreen extends GameScreen {
         Screen.showMessage(text);
     }
 
-    public static void saveSlot(int ownerId) {
+    public static void requestLand(int ownerId) {
         Scheduler.getInstance().refreshLand(ownerId);
     }
 
@@ -1409,12 +1409,12 @@ public final class LandScreen extends GameScreen {
             Level.tileSize * GameScreen.scale);
     }
 
-    private void showActiveEffect(FarmUnit unit, Point cell) {
+    private void collectProduce(FarmUnit unit, Point cell) {
         if (Animal.stealing &&
             playerId != GameMidlet.player.id) {
             Screen.floatText(Strings.TAKE_MARK, cell.x, cell.y - 25, 1, -1);
             if (Animal.pendingCount > 0) {
-                this.pendingDialogs.addElement(new ItemCountTask(unit));
+                this.queuedTakes.addElement(new ItemCountTask(unit));
                 return;
             }
 
@@ -1432,11 +1432,11 @@ public final class LandScreen extends GameScreen {
                 Animal.stealing = true;
             }
 
-            // showActiveEffect adds to pendingDialogs while stealing, so the vector has to exist
+            // collectProduce adds to queuedTakes while stealing, so the vector has to exist
             // before that call.
             if (Animal.stealing &&
-                this.pendingDialogs == null) {
-                this.pendingDialogs = new Vector();
+                this.queuedTakes == null) {
+                this.queuedTakes = new Vector();
             }
 
             Point cell = (Point)cells.elementAt(selected);
@@ -1449,11 +1449,11 @@ public final class LandScreen extends GameScreen {
                     cell.tag == unit.defId) {
                     unit.produce = 0;
                     if (category == 1 && def.category == category) {
-                        this.showActiveEffect(unit, FighterEntity.spawnPoint);
+                        this.collectProduce(unit, FighterEntity.spawnPoint);
                     }
 
                     if (category == 2 && def.category == category) {
-                        this.showActiveEffect(unit, ArcherEntity.spawnPoint);
+                        this.collectProduce(unit, ArcherEntity.spawnPoint);
                     }
                 }
             }
@@ -1512,22 +1512,22 @@ public final class LandScreen extends GameScreen {
 
     public final void clearLand() {
         // Queued tasks run before the queue is dropped and the plots are cleared.
-        if (this.pendingDialogs != null) {
-            for(int i = 0; i < this.pendingDialogs.size(); ++i) {
-                ((Task)this.pendingDialogs.elementAt(i)).execute();
+        if (this.queuedTakes != null) {
+            for(int i = 0; i < this.queuedTakes.size(); ++i) {
+                ((Task)this.queuedTakes.elementAt(i)).execute();
             }
         }
 
         ArcherEntity.selectedIndex = -1;
         Animal.selectedIndex = -1;
-        this.pendingDialogs = null;
+        this.queuedTakes = null;
         this.backItem = null;
         plots.removeAllElements();
         EventBus.getInstance().post(25, 0);
     }
 
     public static void releaseImages() {
-        cutSprite2 = null;
+        toolSprite = null;
         buyLandImage = null;
         cutSprite = null;
         cropImages = null;
@@ -1536,7 +1536,7 @@ public final class LandScreen extends GameScreen {
 
     public final void onExit() {
         this.clearLand();
-        this.pendingDialogs = null;
+        this.queuedTakes = null;
     }
 
     public static FarmUnit findEntity(int id) {

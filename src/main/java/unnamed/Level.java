@@ -210,7 +210,7 @@ public class Level
 		boolean keep)
 	{
 		if (keep)
-			place(LandScreen.spawnY - HealerEntity.columnOffset, LandScreen.spawnX - ArcherEntity.columnOffset);
+			place(LandScreen.pondColumns - HealerEntity.columnOffset, LandScreen.pastureColumns - ArcherEntity.columnOffset);
 		else
 			loadMap(map);
 
@@ -231,11 +231,11 @@ public class Level
 		columns = layout[0] + pondExtra + pastureExtra;
 		rows = layout[1];
 		cellFlags = new byte[columns * rows];
-		LandScreen.gridSize = new Point(c[4] * tileSize, layout[5] * tileSize);
+		LandScreen.pondOrigin = new Point(c[4] * tileSize, layout[5] * tileSize);
 		HealerEntity.columnOffset = layout[6];
-		LandScreen.gridOrigin = new Point(c[7] * tileSize, layout[8] * tileSize);
+		LandScreen.pastureOrigin = new Point(c[7] * tileSize, layout[8] * tileSize);
 		ArcherEntity.columnOffset = layout[9];
-		LandScreen.cursorFocus = new Point(c[10] * tileSize, layout[11] * tileSize);
+		LandScreen.nameSign = new Point(c[10] * tileSize, layout[11] * tileSize);
 		land.cropGrid = new Point[4];
 
 		for (int i = 0; i < 4; i++)

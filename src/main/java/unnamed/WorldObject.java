@@ -39,7 +39,7 @@ public class WorldObject extends PositionedActor
 
 		if (type == -2)
 		{
-			Sprite s = LandScreen.cutSprite2;
+			Sprite s = LandScreen.toolSprite;
 			int frame = LandScreen.animFrame % (s.image.getHeight() / s.frameHeight);
 
 			g.drawRegion(s.image, 0, frame * s.frameHeight, s.frameWidth, s.frameHeight, transform, x, y, Graphics.BOTTOM | Graphics.HCENTER);

@@ -54,7 +54,7 @@ public class LandTest
 	static void enter(int owner) throws Exception
 	{
 		hub();
-		LandScreen.saveSlot(owner);
+		LandScreen.requestLand(owner);
 		waitFor(() -> Level.mapId == (owner == 1 ? 24 : 53));
 		land = LandScreen.getInstance();
 		settle();

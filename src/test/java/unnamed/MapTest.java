@@ -104,7 +104,7 @@ public class MapTest
 		assertEquals(2, LandScreen.playerId);
 
 		hub();
-		LandScreen.saveSlot(99);
+		LandScreen.requestLand(99);
 		waitFor(() -> Strings.PLAYER_NOT_FOUND.equals(Screen.message));
 		assertEquals(25, Level.mapId);
 	}
@@ -128,13 +128,13 @@ public class MapTest
 		assertTrue(land.contextItem.action instanceof PlantAction);
 
 		//Above the pond
-		place(LandScreen.gridSize.x + 36, 40);
+		place(LandScreen.pondOrigin.x + 36, 40);
 		frame();
 		assertTrue(land.contextItem.action instanceof WaterAction);
 
 		//Next to a unit
 		FarmUnit unit = (FarmUnit)LandScreen.units.elementAt(0);
-		place(LandScreen.gridSize.x - 200, 84);
+		place(LandScreen.pondOrigin.x - 200, 84);
 		unit.x = me.x + 10;
 		unit.y = me.y;
 		frame();

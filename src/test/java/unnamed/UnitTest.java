@@ -128,7 +128,7 @@ public class UnitTest
 	{
 		FarmUnit fish = enter(1);
 		fish = LandScreen.findEntity(5);
-		GameMidlet.player.x = LandScreen.gridSize.x + 40;
+		GameMidlet.player.x = LandScreen.pondOrigin.x + 40;
 		GameMidlet.player.y = 40;
 		throwFood(fish);
 		assertEquals(3, LandScreen.cropsByRow[1].size());
