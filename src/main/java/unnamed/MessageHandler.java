@@ -136,12 +136,12 @@ public final class MessageHandler extends Form implements Listener
 
 				case 61:
 				{
-					int mapId = packet.getStream().readInt();
+					int ownerId = packet.getStream().readInt();
 
+					Vector plots = new Vector();
 					Vector units = new Vector();
-					Vector entities = new Vector();
 
-					if (mapId != -1)
+					if (ownerId != -1)
 					{
 						byte m = packet.getStream().readByte();
 
@@ -154,12 +154,12 @@ public final class MessageHandler extends Form implements Listener
 							//Empty slot
 							if (u.cropId == -1)
 							{
-								units.addElement(u);
+								plots.addElement(u);
 							}
 							else
 							{
 								readUnit(u, packet);
-								units.addElement(u);
+								plots.addElement(u);
 							}
 						}
 
@@ -190,13 +190,13 @@ public final class MessageHandler extends Form implements Listener
 							}
 							else
 							{
-								UnitDef ed = NetworkHandler.getUnitDef(entityType);
+								UnitDef def = NetworkHandler.getUnitDef(entityType);
 
 								//-1 = empty entity
 								if (entityType != -1)
 								{
 									//Create a new entity
-									switch (ed.category)
+									switch (def.category)
 									{						
 										case 1:
 											e = new FighterEntity(i, entityType);
@@ -222,15 +222,15 @@ public final class MessageHandler extends Form implements Listener
 								readEntity(e, packet);
 								
 								//Add new entity
-								entities.addElement(e);
+								units.addElement(e);
 							}
 						}
 					}
 
-					byte costE = packet.getStream().readByte();
-					byte costF = packet.getStream().readByte();
+					byte pastureExtra = packet.getStream().readByte();
+					byte pondExtra = packet.getStream().readByte();
 
-					LandScreen.getInstance().enterLand(mapId, units, entities, costE, costF);
+					LandScreen.getInstance().enterLand(ownerId, plots, units, pastureExtra, pondExtra);
 					break;
 				}
 
@@ -238,8 +238,8 @@ public final class MessageHandler extends Form implements Listener
 				{
 					byte m = packet.getStream().readByte();
 
-					Vector units = new Vector();
-					Vector subunits = new Vector();
+					Vector seeds = new Vector();
+					Vector otherItems = new Vector();
 					Item item;
 
 					for (int i = 0; i < m; i++)
@@ -249,14 +249,14 @@ public final class MessageHandler extends Form implements Listener
 						item.count = packet.getStream().readShort();
 
 						if (item.id > 100)
-							subunits.addElement(item);
+							otherItems.addElement(item);
 						else
-							units.addElement(item);
+							seeds.addElement(item);
 					}
 
 					m = packet.getStream().readByte();
 
-					Vector listedItems = new Vector();
+					Vector sellItems = new Vector();
 
 					for (int i = 0; i < m; i++)
 					{
@@ -264,7 +264,7 @@ public final class MessageHandler extends Form implements Listener
 						item.id = packet.getStream().readByte();
 						item.count = packet.getStream().readShort();
 
-						listedItems.addElement(item);
+						sellItems.addElement(item);
 					}
 	
 					GameMidlet.player.resources[1] = packet.getStream().readInt();
@@ -273,7 +273,7 @@ public final class MessageHandler extends Form implements Listener
 
 					m = packet.getStream().readByte();
 
-					Vector storedItems = new Vector();
+					Vector cartItems = new Vector();
 
 					for (int i = 0; i < m; i++)
 					{
@@ -281,12 +281,12 @@ public final class MessageHandler extends Form implements Listener
 						item.id = packet.getStream().readShort();
 						item.count = packet.getStream().readShort();
 
-						storedItems.addElement(item);
+						cartItems.addElement(item);
 					}
 
 					m = packet.getStream().readByte();
 
-					Vector otherItems = new Vector();
+					Vector storageItems = new Vector();
 
 					for (int i = 0; i < m; i++)
 					{
@@ -294,11 +294,11 @@ public final class MessageHandler extends Form implements Listener
 						item.id = packet.getStream().readShort();
 						item.count = packet.getStream().readShort();
 
-						otherItems.addElement(item);
+						storageItems.addElement(item);
 					}
 
 					LandScreen.getInstance();
-					LandScreen.setLists(units, listedItems, storedItems, otherItems);
+					LandScreen.setLists(seeds, sellItems, cartItems, storageItems);
 
 					//Only when the current screen is neither 24 nor 53
 					if(NetworkHandler.mode == 0 && isBlockedScreen() && Level.mapId != 25)
@@ -318,15 +318,15 @@ public final class MessageHandler extends Form implements Listener
 
 					if(LandScreen.findItemDef(itemId) != null)
 					{
-						Item item2 = Item.find(LandScreen.cart, itemId);
+						Item item = Item.find(LandScreen.cart, itemId);
 
 						//Decrease the count and drop the item when none remain
-						if(item2 != null)
+						if(item != null)
 						{
-							item2.count--;
+							item.count--;
 							
-							if(item2.count <= 0)
-								LandScreen.cart.removeElement(item2);
+							if(item.count <= 0)
+								LandScreen.cart.removeElement(item);
 						}
 					}
 					break;
@@ -334,11 +334,11 @@ public final class MessageHandler extends Form implements Listener
 					
 				case 63:
 				{
-					int value = packet.getStream().readInt();
-					int xP = packet.getStream().readInt();
+					int amount = packet.getStream().readInt();
+					int money = packet.getStream().readInt();
 					short itemId = packet.getStream().readShort();
 
-					LandScreen.getInstance().onItemTaken(value, xP, itemId);
+					LandScreen.getInstance().onItemTaken(amount, money, itemId);
 					break;
 				}
 
@@ -346,19 +346,19 @@ public final class MessageHandler extends Form implements Listener
 				{
 					packet.getStream().readInt();
 	
-					byte resourceType = packet.getStream().readByte();
-					byte amount = packet.getStream().readByte();
-					LandScreen.getInstance().plantCrop(resourceType, amount);
+					byte index = packet.getStream().readByte();
+					byte cropId = packet.getStream().readByte();
+					LandScreen.getInstance().plantCrop(index, cropId);
 					break;
 				}
 
 				case 66:
 				{
-					byte slot = packet.getStream().readByte();
-					short itemId = packet.getStream().readShort();
+					byte unitId = packet.getStream().readByte();
+					short amount = packet.getStream().readShort();
 
 					LandScreen.getInstance();
-					LandScreen.collectHarvest(slot, itemId);
+					LandScreen.collectHarvest(unitId, amount);
 					break;
 				}
 
@@ -370,10 +370,10 @@ public final class MessageHandler extends Form implements Listener
 					item.count = packet.getStream().readByte();
 
 					int value = packet.getStream().readInt();
-					byte resourceType = packet.getStream().readByte();
+					byte slot = packet.getStream().readByte();
 					
 					LandScreen.getInstance();
-					LandScreen.addItem(item, value, resourceType);
+					LandScreen.addItem(item, value, slot);
 					break;
 				}
 
@@ -383,10 +383,10 @@ public final class MessageHandler extends Form implements Listener
 
 				case 72:
 				{
-					byte position = packet.getStream().readByte();
+					byte category = packet.getStream().readByte();
 					String text = packet.getStream().readUTF();
 
-					LandScreen.getInstance().showTextMenu(position, text);
+					LandScreen.getInstance().showTextMenu(category, text);
 					break;
 				}
 
@@ -394,33 +394,33 @@ public final class MessageHandler extends Form implements Listener
 				{
 					packet.getStream().readInt();
 
-					byte position = packet.getStream().readByte();
+					byte unitId = packet.getStream().readByte();
 
-					int itemId = packet.getStream().readInt();
+					int money = packet.getStream().readInt();
 
 					LandScreen.getInstance();
-					LandScreen.onCollected(position, itemId);
+					LandScreen.onCollected(unitId, money);
 
 					break;
 				}
 
 				case 74:
 				{
-					byte position = packet.getStream().readByte();
-					short itemId = packet.getStream().readShort();
+					byte index = packet.getStream().readByte();
+					short amount = packet.getStream().readShort();
 
 					LandScreen.getInstance();
-					LandScreen.harvestPlot(position, itemId);
+					LandScreen.harvestPlot(index, amount);
 					break;
 				}
 
 				case 75:
 				{
 					int points = packet.getStream().readInt();
-					int amount = packet.getStream().readInt();
+					int money = packet.getStream().readInt();
 
 					GameMidlet.player.setPoints(points);
-					GameMidlet.player.resources[1] = amount;
+					GameMidlet.player.resources[1] = money;
 
 					Screen.showMessage(packet.getStream().readUTF());
 					break;
@@ -431,26 +431,26 @@ public final class MessageHandler extends Form implements Listener
 					Item item = new Item();
 
 					item.id = packet.getStream().readByte();
-					int mapId = packet.getStream().readInt();
-					byte resourceType = packet.getStream().readByte();
+					int value = packet.getStream().readInt();
+					byte slot = packet.getStream().readByte();
 
 					LandScreen.getInstance();
-					LandScreen.addItem(item, mapId, resourceType);
+					LandScreen.addItem(item, value, slot);
 					break;
 				}
 
 				case 70:
 				{
-					int value = packet.getStream().readInt();
+					int ownerId = packet.getStream().readInt();
 	
-					int mapId = packet.getStream().readInt();
+					int value = packet.getStream().readInt();
 
-					byte resourceType = packet.getStream().readByte();
+					byte slot = packet.getStream().readByte();
 
 					String text = packet.getStream().readUTF();
 
 					LandScreen.getInstance();
-					LandScreen.notifyMessage(value, mapId, resourceType, text);
+					LandScreen.notifyMessage(ownerId, value, slot, text);
 					break;
 				}
 
@@ -488,17 +488,17 @@ public final class MessageHandler extends Form implements Listener
 		Packet packet)
 		throws IOException
 	{
-		short size = packet.getStream().readShort();
+		short duration = packet.getStream().readShort();
 
-		LandScreen.showChangeLabel(unit.duration, size, unit, null);
-		unit.duration = size;
+		LandScreen.showChangeLabel(unit.duration, duration, unit, null);
+		unit.duration = duration;
 
 		unit.growTime = unit.duration * 60;
 
-		byte type = packet.getStream().readByte();
+		byte health = packet.getStream().readByte();
 
-		LandScreen.showChangeLabel(unit.health, type, unit, null);
-		unit.health = type;
+		LandScreen.showChangeLabel(unit.health, health, unit, null);
+		unit.health = health;
 
 		unit.stage = packet.getStream().readByte();
 
@@ -506,19 +506,19 @@ public final class MessageHandler extends Form implements Listener
 
 		int offset = -1;
 
-		boolean hasControlRoom = packet.getStream().readBoolean();
+		boolean mark = packet.getStream().readBoolean();
 
-		if(!hasControlRoom && unit.weedy)
+		if(!mark && unit.weedy)
 			offset = 0;
 
-		unit.weedy = hasControlRoom;
+		unit.weedy = mark;
 
-		hasControlRoom = packet.getStream().readBoolean();
+		mark = packet.getStream().readBoolean();
 
-		if(!hasControlRoom && unit.buggy)
+		if(!mark && unit.buggy)
 			offset = 9 * GameScreen.scale;
 
-		unit.buggy = hasControlRoom;
+		unit.buggy = mark;
 
 		//A flag was cleared: show an effect
 		if(offset >= 0)
@@ -535,10 +535,10 @@ public final class MessageHandler extends Form implements Listener
 	{
 		entity.age = packet.getStream().readInt();
 
-		byte type = packet.getStream().readByte();
+		byte condition = packet.getStream().readByte();
 
-		LandScreen.showChangeLabel(entity.condition, type, null, entity);
-		entity.condition = type;
+		LandScreen.showChangeLabel(entity.condition, condition, null, entity);
+		entity.condition = condition;
 
 		packet.getStream().readByte();
 
@@ -546,12 +546,12 @@ public final class MessageHandler extends Form implements Listener
 
 		entity.hungry = packet.getStream().readBoolean();
 
-		boolean drawMark = packet.getStream().readBoolean();
+		boolean firstMark = packet.getStream().readBoolean();
 		boolean secondMark = packet.getStream().readBoolean();
 
 		int offset = -1;
 
-		if(!drawMark && entity.ailments[0])
+		if(!firstMark && entity.ailments[0])
 			offset = 0;
 
 		if(!secondMark && entity.ailments[1])
@@ -563,7 +563,7 @@ public final class MessageHandler extends Form implements Listener
 			Screen.addEffect(0, entity.x, entity.y - ((PositionedActor)entity).height, MathUtil.crop(0, offset, 9 * GameScreen.scale, 13 * GameScreen.scale, LandScreen.itemBadgeSprite.image), -1);
 		}
 
-		entity.ailments[0] = drawMark;
+		entity.ailments[0] = firstMark;
 		entity.ailments[1] = secondMark;
 	}
 }
