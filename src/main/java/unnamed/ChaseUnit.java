@@ -50,13 +50,13 @@ public final class ChaseUnit extends FarmUnit
 		//Place at random location near owner
 		destination = new Point();
 
-		destination.x = ((PositionedActor)this.owner).x - 40 + MathUtil.random(80);
-		destination.y = ((PositionedActor)this.owner).y - 20 + MathUtil.random(40);
+		destination.x = this.owner.x - 40 + MathUtil.random(80);
+		destination.y = this.owner.y - 20 + MathUtil.random(40);
 
 		originX = x = destination.x;
 		originY = y = destination.y;
 
-		SpriteData sd = (SpriteData)Registry.get(this.owner.spriteId);
+		SpriteData sd = Registry.get(this.owner.spriteId);
 
 		speedLevel = sd.speedLevel;
 
@@ -85,7 +85,7 @@ public final class ChaseUnit extends FarmUnit
 		{
 			int s = MathUtil.random(20) - 10;
 
-			if(MathUtil.abs(destination.x + s - ((PositionedActor)GameMidlet.player).x) >= 35)
+			if(MathUtil.abs(destination.x + s - GameMidlet.player.x) >= 35)
 				s = 0;
 
 			destination.x += s;
@@ -144,23 +144,21 @@ public final class ChaseUnit extends FarmUnit
 			frame = 0;
 
 		//If owner has moved far enough go to that position
-		ChaseUnit self = this;
-
-		if((self.lastTargetX != ((PositionedActor)self.owner).x || self.lastTargetY != ((PositionedActor)self.owner).y) && MathUtil.distance(self.lastTargetX, self.lastTargetY, ((PositionedActor)self.owner).x, ((PositionedActor)self.owner).y) > 40)
+		if((lastTargetX != owner.x || lastTargetY != owner.y) && MathUtil.distance(lastTargetX, lastTargetY, owner.x, owner.y) > 40)
 		{
 			//Walk around owner
 			int s = 10 + MathUtil.random(20);
 
-			if(self.owner.transform == 0)
+			if(owner.transform == 0)
 				s = -(10 + MathUtil.random(20));
 
-			if(Level.tileAt(((PositionedActor)self.owner).x + s, ((PositionedActor)self.owner).y) != 80)
+			if(Level.tileAt(owner.x + s, owner.y) != 80)
 				s = 0;
 
 			//Add new waypoint
-			self.waypoints.addElement(new Point(((PositionedActor)self.owner).x + s, ((PositionedActor)self.owner).y));
-			self.lastTargetX = ((PositionedActor)self.owner).x + s;
-			self.lastTargetY = ((PositionedActor)self.owner).y;
+			waypoints.addElement(new Point(owner.x + s, owner.y));
+			lastTargetX = owner.x + s;
+			lastTargetY = owner.y;
 		}
 
 		if(state == 1)
@@ -176,7 +174,7 @@ public final class ChaseUnit extends FarmUnit
 					if(state != 2)
 						state = 0;
 					else
-						transform = (byte)MathUtil.randomBetween(0, Constants.mirror);
+						transform = MathUtil.randomBetween(0, Constants.mirror);
 
 					if(flying)
 						state = 2;
@@ -184,7 +182,7 @@ public final class ChaseUnit extends FarmUnit
 
 				waitTime--;
 
-				if (MathUtil.distance(x, y, ((PositionedActor)owner).x, ((PositionedActor)owner).y) > 35)
+				if (MathUtil.distance(x, y, owner.x, owner.y) > 35)
 				{
 					super.arrive();
 					waitTime = 0;
@@ -242,7 +240,7 @@ public final class ChaseUnit extends FarmUnit
 	{
 		if ((x + 15) * GameScreen.scale >= Camera.getInstance().offsetX && (x - 15) * GameScreen.scale <= Camera.getInstance().offsetX + Screen.width && !owner.hidden)
 		{
-			SpriteData sd = (SpriteData)Registry.get(owner.spriteId);
+			SpriteData sd = Registry.get(owner.spriteId);
 
 			Frame f = NetworkHandler.frames[(sd.frameIds[frameTable[state][frame]])];
 
@@ -256,7 +254,7 @@ public final class ChaseUnit extends FarmUnit
 
 	public final void drawAt(Graphics brush, int x, int y, int healthPercent)
 	{
-		SpriteData sd = (SpriteData)Registry.get(owner.spriteId);
+		SpriteData sd = Registry.get(owner.spriteId);
 
 		Frame f = NetworkHandler.frames[(sd.frameIds[frameTable[state][frame]])];
 

@@ -114,8 +114,8 @@ public final class LandScreen extends GameScreen {
     public void initMenus() {
         plantMenuItem = new MenuItem(Strings.SELECT, new PlantAction(this));
         harvestMenuItem = new MenuItem(Strings.MENU, new HarvestAction(this));
-        unlockMenuItem = new MenuItem((String)null, new UnlockAction(this));
-        waterMenuItem = new MenuItem((String)null, new WaterAction(this));
+        unlockMenuItem = new MenuItem(null, new UnlockAction(this));
+        waterMenuItem = new MenuItem(null, new WaterAction(this));
         this.primaryItem = harvestMenuItem;
     }
 
@@ -241,10 +241,9 @@ public final class LandScreen extends GameScreen {
             Vector options = new Vector();
 
             for(int i = 0; i < inventory.size(); ++i) {
-                int index = i;
-                Item item = (Item)inventory.elementAt(index);
+                Item item = (Item)inventory.elementAt(i);
                 options.addElement(new BagItemOption(item.name + "(" +
-                    item.count + ")", new BagItemAction(this, index), item));
+                    item.count + ")", new BagItemAction(this, i), item));
             }
 
             int size = Level.tileSize * GameScreen.scale;
@@ -309,16 +308,16 @@ public final class LandScreen extends GameScreen {
             // At most three seeds are thrown per call, limited to the seeds not already in flight.
             // For example, a count of 5 with 4 placed throws 1.
             for(int n = 0; n < 3 && n < item.count - placed; ++n) {
-                Target target = new Target(((PositionedActor)GameMidlet.player).x, ((PositionedActor)GameMidlet.player).y - 40);
+                Target target = new Target(GameMidlet.player.x, GameMidlet.player.y - 40);
                 ItemDef def = findItemDef(item.id);
                 target.itemId = item.id;
                 target.gravity = 2;
                 target.friction = 2;
                 target.speedY = -(4 + MathUtil.random(3));
                 target.speedX = direction * (2 + MathUtil.random(3));
-                target.groundY = ((PositionedActor)GameMidlet.player).y - 20 + MathUtil.random(4) * 5;
+                target.groundY = GameMidlet.player.y - 20 + MathUtil.random(4) * 5;
                 if (def.category == 4) {
-                    int cell = Level.cellAt(((PositionedActor)GameMidlet.player).x, ((PositionedActor)GameMidlet.player).y + 23);
+                    int cell = Level.cellAt(GameMidlet.player.x, GameMidlet.player.y + 23);
                     // thrown into water
                     if (Level.tiles[cell] == 14) {
                         target.groundY = 50 + MathUtil.random(50);
@@ -402,18 +401,18 @@ public final class LandScreen extends GameScreen {
         GameMidlet.player.walkStep = -1;
         // Action 4 walks to the selected unit's cell instead of the cursor cell.
         if (selectedAction == 4) {
-            this.selectedPlot = new Point(((PositionedActor)Level.selectedUnit).x / Level.tileSize,
-                ((PositionedActor)Level.selectedUnit).y / Level.tileSize);
+            this.selectedPlot = new Point(Level.selectedUnit.x / Level.tileSize,
+                Level.selectedUnit.y / Level.tileSize);
         } else {
             this.selectedPlot = new Point(cursor.x, cursor.y);
         }
 
         GameMidlet.player.targetY = this.selectedPlot.y * Level.tileSize + Level.tileSize / 2;
-        ((Constants)GameMidlet.player).targetX = this.selectedPlot.x * Level.tileSize;
+        GameMidlet.player.targetX = this.selectedPlot.x * Level.tileSize;
         // When the player faces left, the target moves one tile right, so the player stands on the
         // far side of the cell.
         if (GameMidlet.player.facing == Constants.FACING_LEFT) {
-            ((Constants)GameMidlet.player).targetX += Level.tileSize;
+            GameMidlet.player.targetX += Level.tileSize;
         }
 
     }
@@ -481,8 +480,7 @@ public final class LandScreen extends GameScreen {
         if ((Level.mapId == 24 || Level.mapId == 53) &&
             (System.currentTimeMillis() - this.lastTickTime) / 1000L > 300L) {
             this.lastTickTime = System.currentTimeMillis();
-            int owner = playerId;
-            Scheduler.getInstance().refreshLand(owner);
+            Scheduler.getInstance().refreshLand(playerId);
         }
 
         Screen.mapView.update();
@@ -491,13 +489,13 @@ public final class LandScreen extends GameScreen {
                 int lookX;
                 // The cursor looks 23 px ahead in the facing direction.
                 if (GameMidlet.player.facing == Constants.FACING_LEFT) {
-                    lookX = ((PositionedActor)GameMidlet.player).x - 23;
+                    lookX = GameMidlet.player.x - 23;
                 } else {
-                    lookX = ((PositionedActor)GameMidlet.player).x + 23;
+                    lookX = GameMidlet.player.x + 23;
                 }
 
                 int cellX = lookX / Level.tileSize;
-                int cellY = ((PositionedActor)GameMidlet.player).y / Level.tileSize;
+                int cellY = GameMidlet.player.y / Level.tileSize;
                 byte flag = Level.cellFlags[cellY * Level.columns + cellX];
                 int index = this.findPlotIndex(cellX, cellY);
                 // Flag 51 marks a plot cell. Every index up to plots.size() passes, and that
@@ -520,10 +518,10 @@ public final class LandScreen extends GameScreen {
                     cursor.x = -1;
                     cursor.y = -1;
                     if (Level.selectedUnit == null) {
-                        int rightCell = Level.cellAt(((PositionedActor)GameMidlet.player).x + 12,
-                            ((PositionedActor)GameMidlet.player).y);
-                        int belowCell = Level.cellAt(((PositionedActor)GameMidlet.player).x,
-                            ((PositionedActor)GameMidlet.player).y + 12);
+                        int rightCell = Level.cellAt(GameMidlet.player.x + 12,
+                            GameMidlet.player.y);
+                        int belowCell = Level.cellAt(GameMidlet.player.x,
+                            GameMidlet.player.y + 12);
                         boolean nearWater;
                         // The water option appears for tile 100 to the right while facing 0, or
                         // for tile 14 below. Finding it skips the unit-menu handling.
@@ -567,7 +565,7 @@ public final class LandScreen extends GameScreen {
         actionCheck: {
             if (selectedAction != -1 &&
                 this.lastActionTime == -1L &&
-                ((Constants)GameMidlet.player).action == 0) {
+                GameMidlet.player.action == 0) {
                 this.lastActionTime = System.currentTimeMillis() / 100L;
                 int index = -1;
                 if (this.selectedPlot != null) {
@@ -580,7 +578,7 @@ public final class LandScreen extends GameScreen {
                     index = 0;
                 }
 
-                if (this.selectedPlot.x * Level.tileSize < ((PositionedActor)GameMidlet.player).x) {
+                if (this.selectedPlot.x * Level.tileSize < GameMidlet.player.x) {
                     GameMidlet.player.facing = Constants.FACING_LEFT;
                 } else {
                     GameMidlet.player.facing = 0;
@@ -597,19 +595,19 @@ public final class LandScreen extends GameScreen {
                     break actionCheck;
                 }
 
-                PositionedActor tool = new WorldObject(-2, ((PositionedActor)GameMidlet.player).x,
-                    ((PositionedActor)GameMidlet.player).y - 5, toolSprite.frameWidth);
+                PositionedActor tool = new WorldObject(-2, GameMidlet.player.x,
+                    GameMidlet.player.y - 5, toolSprite.frameWidth);
                 Level.objects.addElement(tool);
                 int offset = 0;
                 if (selectedAction == 0) {
                     offset = 5;
-                    tool.y = ((PositionedActor)GameMidlet.player).y - 8;
+                    tool.y = GameMidlet.player.y - 8;
                 }
 
                 if (GameMidlet.player.facing == 0) {
-                    tool.x = ((PositionedActor)GameMidlet.player).x + 10 + offset;
+                    tool.x = GameMidlet.player.x + 10 + offset;
                 } else {
-                    tool.x = ((PositionedActor)GameMidlet.player).x - 10 - offset;
+                    tool.x = GameMidlet.player.x - 10 - offset;
                 }
             }
 
@@ -620,7 +618,7 @@ public final class LandScreen extends GameScreen {
                 selectedAction == 2) &&
                 System.currentTimeMillis() / 100L - this.lastActionTime > 2L) {
                 this.lastActionTime = System.currentTimeMillis() / 100L;
-                if (((Constants)GameMidlet.player).action == 6) {
+                if (GameMidlet.player.action == 6) {
                     GameMidlet.player.setAction((byte)0);
                 } else {
                     GameMidlet.player.setAction((byte)6);
@@ -713,7 +711,7 @@ public final class LandScreen extends GameScreen {
 
         if (index == -1) {
             selectedAction = -1;
-            ((Constants)GameMidlet.player).action = 0;
+            GameMidlet.player.action = 0;
             GameMidlet.player.walkState = 0;
         } else {
             // A pendingAction of -1 means a plain tool action with a local effect. Item actions
@@ -749,7 +747,7 @@ public final class LandScreen extends GameScreen {
             this.selectedPlot = null;
             selectedAction = -1;
             GameMidlet.player.walkState = 0;
-            ((Constants)GameMidlet.player).action = 0;
+            GameMidlet.player.action = 0;
         }
 
     }
@@ -760,8 +758,8 @@ public final class LandScreen extends GameScreen {
             // then reset to 0.
             if (this.moveLocked &&
                 GameMidlet.player.walkState == 0 &&
-                ((PositionedActor)GameMidlet.player).x == ((Constants)GameMidlet.player).targetX &&
-                ((PositionedActor)GameMidlet.player).y == GameMidlet.player.targetY) {
+                GameMidlet.player.x == GameMidlet.player.targetX &&
+                GameMidlet.player.y == GameMidlet.player.targetY) {
                 this.moveLocked = false;
                 GameMidlet.player.facing = 0;
             }
@@ -933,7 +931,7 @@ public final class LandScreen extends GameScreen {
             }
 
             if (owner.name == null) {
-                owner.requestName(((Constants)owner).nameKey);
+                owner.requestName(owner.nameKey);
             }
 
             this.ownerName = owner.name;
@@ -1006,7 +1004,7 @@ public final class LandScreen extends GameScreen {
             Level.tiles = expanded;
             Level.objects.removeAllElements();
             Screen.mapView.setup(null, Level.mapId + 1, true);
-            ((PositionedActor)GameMidlet.player).x += secondExtra * 24;
+            GameMidlet.player.x += secondExtra * 24;
             Level.addDecoration(849, pondOrigin.x + 12 + MathUtil.random(pondColumns - 2) * 24,
                 pondOrigin.y + 12 + MathUtil.random(3) * 24);
             plantCells = new Vector();
@@ -1291,9 +1289,8 @@ public final class LandScreen extends GameScreen {
         Vector landOptions = new Vector();
 
         for(int i = 0; i < NetworkHandler.landDefs.length; ++i) {
-            int index = i;
             landOptions.addElement(new StoreLandOption(Strings.SELECT,
-                new BuyLandAction(this, index), index));
+                new BuyLandAction(this, i), i));
         }
 
         int size = NetworkHandler.unitDefs.size();
@@ -1329,18 +1326,16 @@ public final class LandScreen extends GameScreen {
         int size = sellItems.size();
 
         for(int i = 0; i < size; ++i) {
-            int index = i;
-            Item item = (Item)sellItems.elementAt(index);
+            Item item = (Item)sellItems.elementAt(i);
             options.addElement(new SellItemOption(Strings.USE,
-                new SellItemAction(this, item), item, index));
+                new SellItemAction(this, item), item, i));
         }
 
         for(int i = 0; i < storage.size(); ++i) {
-            int index = i;
             Item item = (Item)storage.elementAt(i);
             ItemDef def = findItemDef(item.id);
             options.addElement(new StorageItemOption("",
-                new StorageItemAction(this, def), def, index, item));
+                new StorageItemAction(this, def), def, i, item));
         }
 
         return options;
@@ -1372,9 +1367,8 @@ public final class LandScreen extends GameScreen {
     public final void confirmLeave() {
         if (Level.mapId == 24 ||
             Level.mapId == 53) {
-            MenuState popup = Screen.popup;
             Screen.popup.scrollable = false;
-            popup.visible = false;
+            Screen.popup.visible = false;
             Screen.confirm(Strings.LEAVE_CONFIRM, new LeaveAction(this));
         }
     }
@@ -1476,7 +1470,7 @@ public final class LandScreen extends GameScreen {
         // An open menu is closed and rebuilt so that it shows the changed lists. On map 25 the buy
         // menu reopens on tab 2.
         if (Screen.current == MenuManager.getInstance()) {
-            ((GameScreen)MenuManager.getInstance()).backItem.action.execute();
+            MenuManager.getInstance().backItem.action.execute();
             if (Level.mapId == 25) {
                 this.showBuyMenu();
                 MenuManager.getInstance().selectTab(2);
@@ -1497,8 +1491,8 @@ public final class LandScreen extends GameScreen {
             Level.selectedUnit = null;
             Image strip = Registry.get(NetworkHandler.getUnitDef(unit.defId).frameIds[unit.stage]).image;
             Screen.floatNumber(gained, unit.x, unit.y - 7,
-                MathUtil.crop(0, unit.frame * ((PositionedActor)unit).frameHeight, strip.getWidth(),
-                    ((PositionedActor)unit).frameHeight, strip), -1);
+                MathUtil.crop(0, unit.frame * unit.frameHeight, strip.getWidth(),
+                    unit.frameHeight, strip), -1);
             units.removeElement(unit);
             Level.units.removeElement(unit);
         }
@@ -1553,7 +1547,7 @@ public final class LandScreen extends GameScreen {
     static void showPetMenu(LandScreen screen) {
         Vector options = new Vector();
         // Level.selectedUnit must be one of the land's units, or findEntity returns null here.
-        UnitDef def = NetworkHandler.getUnitDef(findEntity(((Constants)Level.selectedUnit).id).defId);
+        UnitDef def = NetworkHandler.getUnitDef(findEntity(Level.selectedUnit.id).defId);
         options.addElement(new PetOption(Strings.USE, new PetAction()));
 
         for(int i = 0; i < cart.size(); ++i) {

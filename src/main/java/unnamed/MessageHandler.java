@@ -185,7 +185,6 @@ public final class MessageHandler extends Form implements Listener
 
 							if((Level.mapId == 24) && (t != 0) && (t == entityCount))
 							{
-								LandScreen.findEntity(i);
 								e = (FarmUnit)LandScreen.units.elementAt(i);
 							}
 							else
@@ -560,7 +559,7 @@ public final class MessageHandler extends Form implements Listener
 		//A flag was cleared: show an effect
 		if(offset >= 0)
 		{
-			Screen.addEffect(0, entity.x, entity.y - ((PositionedActor)entity).height, MathUtil.crop(0, offset, 9 * GameScreen.scale, 13 * GameScreen.scale, LandScreen.itemBadgeSprite.image), -1);
+			Screen.addEffect(0, entity.x, entity.y - entity.height, MathUtil.crop(0, offset, 9 * GameScreen.scale, 13 * GameScreen.scale, LandScreen.itemBadgeSprite.image), -1);
 		}
 
 		entity.ailments[0] = firstMark;
