@@ -21,6 +21,6 @@ class CartItemAction implements Task
 
 	public void execute()
 	{
-		screen.plantSeed(item, 1);
+		screen.throwFood(item, 1);
 	}
 }

@@ -23,7 +23,7 @@ public final class LandScreen extends GameScreen {
     public static Vector plantCells;
     public static Vector treeCells;
     public static Vector units = new Vector();
-    public static Vector[] cropsByRow = new Vector[2];
+    public static Vector[] thrownFood = new Vector[2];
     public static Image[] cropImages;
     public static Image buyLandImage;
     public static Image coinImage;
@@ -120,9 +120,9 @@ public final class LandScreen extends GameScreen {
     }
 
     public LandScreen() {
-        // Both rows must exist before plantSeed or showPetMenu index them.
-        cropsByRow[0] = new Vector();
-        cropsByRow[1] = new Vector();
+        // Both groups must exist before throwFood or showPetMenu index them.
+        thrownFood[0] = new Vector();
+        thrownFood[1] = new Vector();
         this.initMenus();
         ImageLoader.open(Strings.LAND_RESOURCES);
         coinImage = ImageLoader.load("coin");
@@ -298,14 +298,14 @@ public final class LandScreen extends GameScreen {
         Screen.popup.show(options, Screen.popupFont, size, size);
     }
 
-    protected final void plantSeed(Item item, int row) {
+    protected final void throwFood(Item item, int group) {
         int direction = GameMidlet.player.facing == 0 ? 1 : -1;
-        // Seeds still flying in this row count against item.count.
-        int placed = cropsByRow[row].size();
+        // Food thrown to this group and not yet eaten counts against item.count.
+        int placed = thrownFood[group].size();
         if (item.count - placed <= 0) {
             Screen.showMessage(Strings.NOTHING_LEFT);
         } else {
-            // At most three seeds are thrown per call, limited to the seeds not already in flight.
+            // At most three are thrown per call, limited to the food not already thrown.
             // For example, a count of 5 with 4 placed throws 1.
             for(int n = 0; n < 3 && n < item.count - placed; ++n) {
                 Target target = new Target(GameMidlet.player.x, GameMidlet.player.y - 40);
@@ -326,7 +326,7 @@ public final class LandScreen extends GameScreen {
                 }
 
                 target.handler = new TargetHandler(target);
-                cropsByRow[row].addElement(target);
+                thrownFood[group].addElement(target);
                 Level.effects.addElement(target);
             }
         }
@@ -935,8 +935,8 @@ public final class LandScreen extends GameScreen {
             }
 
             this.ownerName = owner.name;
-            cropsByRow[0].removeAllElements();
-            cropsByRow[1].removeAllElements();
+            thrownFood[0].removeAllElements();
+            thrownFood[1].removeAllElements();
         } else {
             this.ownerName = GameMidlet.player.name;
         }
@@ -1556,13 +1556,13 @@ public final class LandScreen extends GameScreen {
             if (itemDef.category == def.category &&
                 itemDef.kind == 5 &&
                 (def.category == 4 || def.category == 1)) {
-                // Seeds in flight are subtracted: category 4 uses row 1, and category 1 uses row
-                // 0.
+                // Food not yet eaten is subtracted: category 4 uses group 1, and category 1 uses
+                // group 0.
                 int count = item.count;
                 if (def.category == 4) {
-                    count -= cropsByRow[1].size();
+                    count -= thrownFood[1].size();
                 } else if (def.category == 1) {
-                    count -= cropsByRow[0].size();
+                    count -= thrownFood[0].size();
                 }
 
                 options.addElement(new PetItemOption(itemDef.name + "(" + count + ")",

@@ -25,7 +25,7 @@ public class Pet extends FarmUnit {
 	public Target pickRandomTarget()
 	{
 		// The only caller checks first that the group is non-empty.
-		return (Target)LandScreen.cropsByRow[group].elementAt(MathUtil.random(LandScreen.cropsByRow[group].size()));
+		return (Target)LandScreen.thrownFood[group].elementAt(MathUtil.random(LandScreen.thrownFood[group].size()));
 	}
 	public final void act() {
 		PositionedActor targetActor = null;
@@ -36,7 +36,7 @@ public class Pet extends FarmUnit {
 		
 		Point target = new Point();
 		// While carrying, the pet heads for a random target in its group and switches to state 2.
-		if(carrying && LandScreen.cropsByRow[group].size() > 0)
+		if(carrying && LandScreen.thrownFood[group].size() > 0)
 		{
 			if((targetActor = pickRandomTarget()) != null)
 			{
@@ -81,15 +81,15 @@ public class Pet extends FarmUnit {
 	}
 	
 	public final void attackNearby() {
-		int nTargets = LandScreen.cropsByRow[group].size();
+		int nTargets = LandScreen.thrownFood[group].size();
 		PositionedActor targetActor = null;
 		if(hungry && carrying && nTargets > 0) {
 			for(int i = 0; i < nTargets; ++i) {
-				targetActor = (PositionedActor)LandScreen.cropsByRow[group].elementAt(i);
+				targetActor = (PositionedActor)LandScreen.thrownFood[group].elementAt(i);
 				// Collects only the first target within 2 tiles on both axes, removing it from
 				// both lists.
 				if(MathUtil.abs(targetActor.x - x) <= 2 && MathUtil.abs(targetActor.y - y) <= 2) {
-					LandScreen.cropsByRow[group].removeElement(targetActor);
+					LandScreen.thrownFood[group].removeElement(targetActor);
 					Level.effects.removeElement(targetActor);
 					hungry = false;
 					carrying = false;
@@ -106,7 +106,7 @@ public class Pet extends FarmUnit {
 	}
 	
 	public final void updateFlag() {
-		if(LandScreen.cropsByRow[group].size() == 0) {
+		if(LandScreen.thrownFood[group].size() == 0) {
 			carrying = false;
 			return;
 		} else if (hungry  && !carrying) {

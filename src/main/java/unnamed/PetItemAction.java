@@ -24,6 +24,6 @@ class PetItemAction implements Task
 
 	public void execute()
 	{
-		screen.plantSeed(item, def.category == 4 ? 1 : 0);
+		screen.throwFood(item, def.category == 4 ? 1 : 0);
 	}
 }

@@ -69,8 +69,8 @@ public class UnitTest
 		LandScreen.playerId = owner;
 		land = LandScreen.getInstance();
 		LandScreen.loadImages();
-		LandScreen.cropsByRow[0].removeAllElements();
-		LandScreen.cropsByRow[1].removeAllElements();
+		LandScreen.thrownFood[0].removeAllElements();
+		LandScreen.thrownFood[1].removeAllElements();
 		answer(10, new int[] { owner }, -1);
 		sent(-9);
 		return LandScreen.findEntity(0);
@@ -78,7 +78,7 @@ public class UnitTest
 
 	private static Target food(int row)
 	{
-		return (Target)LandScreen.cropsByRow[row].elementAt(0);
+		return (Target)LandScreen.thrownFood[row].elementAt(0);
 	}
 
 	private void throwFood(FarmUnit u)
@@ -131,14 +131,14 @@ public class UnitTest
 		GameMidlet.player.x = LandScreen.pondOrigin.x + 40;
 		GameMidlet.player.y = 40;
 		throwFood(fish);
-		assertEquals(3, LandScreen.cropsByRow[1].size());
+		assertEquals(3, LandScreen.thrownFood[1].size());
 		assertTrue(Level.effects.contains(food(1)));
 
 		//The hungry fish eats from the water's food, its group's
-		for (int i = 0; i < 1000 && LandScreen.cropsByRow[1].size() == 3; i++)
+		for (int i = 0; i < 1000 && LandScreen.thrownFood[1].size() == 3; i++)
 			land.tick();
 
-		assertEquals(2, LandScreen.cropsByRow[1].size());
+		assertEquals(2, LandScreen.thrownFood[1].size());
 		assertFalse(fish.hungry);
 	}
 
@@ -153,10 +153,10 @@ public class UnitTest
 		GameMidlet.player.y = FighterEntity.spawnPoint.y + 40;
 		throwFood(leader);
 		Target t = food(0);
-		for (int i = 0; i < 1000 && LandScreen.cropsByRow[0].size() > 0; i++)
+		for (int i = 0; i < 1000 && LandScreen.thrownFood[0].size() > 0; i++)
 			land.tick();
 
-		assertEquals(0, LandScreen.cropsByRow[0].size());
+		assertEquals(0, LandScreen.thrownFood[0].size());
 		assertFalse(Level.effects.contains(t));
 		assertTrue(leader.hungry != pet.hungry);
 		assertArrayEquals(new int[] { 1, leader.hungry ? 1 : 0, 117 }, sent(16));
