@@ -4,14 +4,14 @@ package unnamed;
 
 class ItemCountTask implements Task
 {
-	private FarmUnit owner;
+	private FarmUnit unit;
 
 	//########## CONSTRUCTORS ##########
 
 	ItemCountTask(
-		FarmUnit owner)
+		FarmUnit unit)
 	{
-		this.owner = owner;
+		this.unit = unit;
 	}
 
 	ItemCountTask()
@@ -22,20 +22,20 @@ class ItemCountTask implements Task
 
 	public final void execute()
 	{
-		Scheduler.getInstance().apply(LandScreen.instance, owner.id);
+		Scheduler.getInstance().apply(LandScreen.instance, unit.id);
 	}
 
 	/**
 	 * Returns the count of the specified item in the cart, or the negated limit if it is missing.
 	 */
 	public static int findItemCount(
-		int itemIndex)
+		int itemId)
 	{
 		for (int i = 0; i < LandScreen.cart.size(); i++)
 		{
 			Item item = (Item)LandScreen.cart.elementAt(i);
 
-			if (item.id == itemIndex)
+			if (item.id == itemId)
 				return item.count;
 		}
 

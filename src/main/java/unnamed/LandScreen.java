@@ -255,7 +255,7 @@ public final class LandScreen extends GameScreen {
         }
     }
 
-    public final void showMessage(String text) {
+    public final void showQuestion(String text) {
         Vector options = new Vector();
         options.addElement(new MenuItem(Strings.YES,
             new MessageOptionOne(this)));
@@ -1373,7 +1373,7 @@ public final class LandScreen extends GameScreen {
         }
     }
 
-    public static boolean sellItem(short id, int index) {
+    public static boolean giveFood(short id, int index) {
         if (Item.find(cart, id) == null) {
             return false;
         }
@@ -1383,7 +1383,7 @@ public final class LandScreen extends GameScreen {
         return false;
     }
 
-    public final void showSellMenu(byte category) {
+    public final void showFoodMenu(byte category) {
         Vector options = new Vector();
 
         for(int i = 0; i < LandScreen.cart.size(); ++i) {
@@ -1455,7 +1455,7 @@ public final class LandScreen extends GameScreen {
 
     }
 
-    public final void onItemTaken(int amount, int money, short id) {
+    public final void onItemSold(int amount, int money, short id) {
         GameMidlet.player.resources[1] = money;
         Screen.showMessage(Strings.GAINED_PREFIX + amount + Strings.GAINED_SUFFIX);
         Item item;

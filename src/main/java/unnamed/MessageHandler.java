@@ -337,7 +337,7 @@ public final class MessageHandler extends Form implements Listener
 					int money = packet.getStream().readInt();
 					short itemId = packet.getStream().readShort();
 
-					LandScreen.getInstance().onItemTaken(amount, money, itemId);
+					LandScreen.getInstance().onItemSold(amount, money, itemId);
 					break;
 				}
 
@@ -377,7 +377,7 @@ public final class MessageHandler extends Form implements Listener
 				}
 
 				case 69:
-					LandScreen.getInstance().showMessage(packet.getStream().readUTF());
+					LandScreen.getInstance().showQuestion(packet.getStream().readUTF());
 					break;
 
 				case 72:

@@ -18,6 +18,6 @@ class SellAllAction implements Task
 
 	public void execute()
 	{
-		LandScreen.getInstance().showSellMenu(category);
+		LandScreen.getInstance().showFoodMenu(category);
 	}
 }

@@ -22,6 +22,6 @@ class SellCartAction implements Task
 	public void execute()
 	{
 		//The server's prompt names a position: the item is applied there
-		LandScreen.sellItem(item.id, category);
+		LandScreen.giveFood(item.id, category);
 	}
 }

@@ -76,9 +76,9 @@ public class UnitTest
 		return LandScreen.findEntity(0);
 	}
 
-	private static Target food(int row)
+	private static Target food(int group)
 	{
-		return (Target)LandScreen.thrownFood[row].elementAt(0);
+		return (Target)LandScreen.thrownFood[group].elementAt(0);
 	}
 
 	private void throwFood(FarmUnit u)
