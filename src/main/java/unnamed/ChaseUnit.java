@@ -97,18 +97,18 @@ public final class ChaseUnit extends FarmUnit
 		{
 			destination.x = 5;
 		}
-		else if(destination.x > Level.columns * 24)
+		else if(destination.x > Level.columns * Level.tileSize)
 		{
-			destination.x = Level.columns * 24 - 5;
+			destination.x = Level.columns * Level.tileSize - 5;
 		}
 
 		if(destination.y < 0)
 		{
 			destination.y = 5;
 		}
-		else if(destination.y > Level.rows * 24 - 24)
+		else if(destination.y > Level.rows * Level.tileSize - Level.tileSize)
 		{
-			destination.y = Level.rows * 24 - 30;
+			destination.y = Level.rows * Level.tileSize - 30;
 		}
 	}
 

@@ -74,11 +74,11 @@ public class FarmUnit extends Constants
 		{
 			MageEntity.count++;
 			p = LandScreen.instance.cropGrid[0];
-			p = new Point(p.x * 24 - 64, p.y * 24 - 8);
+			p = new Point(p.x * Level.tileSize - 64, p.y * Level.tileSize - 8);
 		}
 
 		if (c == 4)
-			p = new Point(LandScreen.pondOrigin.x + MathUtil.random(LandScreen.pondColumns * 24 - 48), 42);
+			p = new Point(LandScreen.pondOrigin.x + MathUtil.random(LandScreen.pondColumns * Level.tileSize - 48), 42);
 
 		originX = x = p.x + MathUtil.random(48);
 		originY = y = p.y + 8 + MathUtil.random(24);

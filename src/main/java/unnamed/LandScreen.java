@@ -813,14 +813,14 @@ public final class LandScreen extends GameScreen {
         if (cursor != null &&
             cursor.x != -1 &&
             Level.mapId != 25) {
-            // animCounter cycles 0..7, and halving it makes the arrow bob by 0 to 3 px. Anchor 3
-            // is Graphics.HCENTER | Graphics.VCENTER.
+            // animCounter cycles 0..7, and halving it makes the arrow bob by 0 to 3 px.
             if (this.animCounter >= 8) {
                 this.animCounter = 0;
             }
 
             g.drawImage(Assets.arrowImage, (cursor.x * Level.tileSize + Level.tileSize / 2) * GameScreen.scale,
-                (cursor.y * Level.tileSize - 4 + this.animCounter / 2) * GameScreen.scale, 3);
+                (cursor.y * Level.tileSize - 4 + this.animCounter / 2) * GameScreen.scale,
+                Graphics.HCENTER | Graphics.VCENTER);
             ++this.animCounter;
         }
 
@@ -962,8 +962,8 @@ public final class LandScreen extends GameScreen {
             Screen.loadingStep = 0;
             pondColumns = HealerEntity.columnOffset + firstExtra;
             pastureColumns = ArcherEntity.columnOffset + secondExtra;
-            int firstColumn = pondOrigin.x / 24;
-            int secondColumn = pastureOrigin.x / 24 + 2;
+            int firstColumn = pondOrigin.x / Level.tileSize;
+            int secondColumn = pastureOrigin.x / Level.tileSize + 2;
             InputStream stream = Level.openMapStream(25);
 
             try {
@@ -1004,9 +1004,9 @@ public final class LandScreen extends GameScreen {
             Level.tiles = expanded;
             Level.objects.removeAllElements();
             Screen.mapView.setup(null, Level.mapId + 1, true);
-            GameMidlet.player.x += secondExtra * 24;
-            Level.addDecoration(849, pondOrigin.x + 12 + MathUtil.random(pondColumns - 2) * 24,
-                pondOrigin.y + 12 + MathUtil.random(3) * 24);
+            GameMidlet.player.x += secondExtra * Level.tileSize;
+            Level.addDecoration(849, pondOrigin.x + 12 + MathUtil.random(pondColumns - 2) * Level.tileSize,
+                pondOrigin.y + 12 + MathUtil.random(3) * Level.tileSize);
             plantCells = new Vector();
             treeCells = new Vector();
             placeEntities(1, FighterEntity.spawnPoint, (byte)87, -8, plantCells);
@@ -1068,10 +1068,10 @@ public final class LandScreen extends GameScreen {
 
                 // one cell per unit kind
                 if (!exists) {
-                    cells.addElement(new Point(origin.x + placed * 24, origin.y, unit.defId));
-                    int cell = Level.cellAt(origin.x + placed * 24, origin.y);
+                    cells.addElement(new Point(origin.x + placed * Level.tileSize, origin.y, unit.defId));
+                    int cell = Level.cellAt(origin.x + placed * Level.tileSize, origin.y);
                     Level.cellFlags[cell] = flag;
-                    Level.addDecoration(decoration, origin.x + placed * 24, origin.y);
+                    Level.addDecoration(decoration, origin.x + placed * Level.tileSize, origin.y);
                     ++placed;
                 }
             }
