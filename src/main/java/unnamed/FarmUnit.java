@@ -23,7 +23,7 @@ public class FarmUnit extends Constants
 	public boolean[] needs = new boolean[2];
 	public int stage;
 	public Label label;
-	public boolean carrying;
+	public boolean seekingFood;
 	public int satiety;
 	public boolean highlighted;
 
@@ -97,7 +97,7 @@ public class FarmUnit extends Constants
 
 		updateFlag();
 
-		if (state != 2 || !carrying)
+		if (state != 2 || !seekingFood)
 			act();
 
 		if (moveTarget != null)
@@ -121,7 +121,7 @@ public class FarmUnit extends Constants
 				stopMoving();
 		}
 
-		attackNearby();
+		eatNearby();
 		regenerate();
 	}
 
@@ -138,7 +138,7 @@ public class FarmUnit extends Constants
 			walkTo(originX + MathUtil.random(25) - 12, originY + MathUtil.random(13) - 6);
 	}
 
-	public void attackNearby()
+	public void eatNearby()
 	{
 	}
 

@@ -11,13 +11,13 @@ final class FeedTask implements Task, Runnable {
 	}
 
 	public final void run() {
-		Vector vector = LandScreen.units;
+		Vector units = LandScreen.units;
 		
 		FarmUnit creature;
 		boolean used = false;
 		String note = null;
-		for(int n = 0; n < vector.size(); ++n) {
-			creature = (FarmUnit)vector.elementAt(n);
+		for(int n = 0; n < units.size(); ++n) {
+			creature = (FarmUnit)units.elementAt(n);
 			if(!creature.hungry) {
 				creature.label = new Label(25, "Không đói", (byte) 0);
 				creature.label.setPosition(creature.x, creature.y - 45);

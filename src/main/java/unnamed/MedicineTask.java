@@ -17,12 +17,12 @@ final class MedicineTask implements Task, Runnable {
 	 */
 	public final void run() {
 		boolean useMedicine = false;
-		Vector vector = LandScreen.units;
+		Vector units = LandScreen.units;
 
-		for(int n = 0; n < vector.size(); ++n) {
-			Screen.showMessage("Đợi... (" + (n + 1) + "/" + vector.size() + ")");
+		for(int n = 0; n < units.size(); ++n) {
+			Screen.showMessage("Đợi... (" + (n + 1) + "/" + units.size() + ")");
 			FarmUnit creature;
-			if((creature = (FarmUnit)vector.elementAt(n)).condition != 100 && 
+			if((creature = (FarmUnit)units.elementAt(n)).condition != 100 && 
 				!(creature instanceof MageEntity)) {
 				int itemCount = ItemCountTask.findItemCount(122);
 				// With no item 122 left, the whole run stops here and the summary message is never

@@ -17,8 +17,8 @@ public class Pet extends FarmUnit {
 	
 	public final void regenerate() {
 		super.regenerate();
-		// A pet that is its own owner and not carrying is capped at 150 energy.
-		if(!carrying && id == ownerId && energy > 150)
+		// A pet that is its own owner and not seeking food is capped at 150 energy.
+		if(!seekingFood && id == ownerId && energy > 150)
 			energy = 150;
 	}
 	
@@ -29,14 +29,14 @@ public class Pet extends FarmUnit {
 	}
 	public final void act() {
 		PositionedActor targetActor = null;
-		if(!carrying && ownerId == id) {
+		if(!seekingFood && ownerId == id) {
 			stopMoving();
 			return;
 		}
 		
 		Point target = new Point();
-		// While carrying, the pet heads for a random target in its group and switches to state 2.
-		if(carrying && LandScreen.thrownFood[group].size() > 0)
+		// While seeking food, the pet heads for a random target in its group and switches to state 2.
+		if(seekingFood && LandScreen.thrownFood[group].size() > 0)
 		{
 			if((targetActor = pickRandomTarget()) != null)
 			{
@@ -57,9 +57,9 @@ public class Pet extends FarmUnit {
 		int size = Level.units.size();
 		// If no owner Pet is found, the target stays at the default Point.
 		for(int i = 0; i < size; ++i) {
-			Constants monster;
-			if((monster = (Constants)Level.units.elementAt(i)) instanceof Pet && monster.id == ownerId) {
-				target = new Point(monster.x, monster.y);
+			Constants owner;
+			if((owner = (Constants)Level.units.elementAt(i)) instanceof Pet && owner.id == ownerId) {
+				target = new Point(owner.x, owner.y);
 				break;
 			}
 		}
@@ -80,10 +80,10 @@ public class Pet extends FarmUnit {
 		
 	}
 	
-	public final void attackNearby() {
+	public final void eatNearby() {
 		int nTargets = LandScreen.thrownFood[group].size();
 		PositionedActor targetActor = null;
-		if(hungry && carrying && nTargets > 0) {
+		if(hungry && seekingFood && nTargets > 0) {
 			for(int i = 0; i < nTargets; ++i) {
 				targetActor = (PositionedActor)LandScreen.thrownFood[group].elementAt(i);
 				// Collects only the first target within 2 tiles on both axes, removing it from
@@ -92,7 +92,7 @@ public class Pet extends FarmUnit {
 					LandScreen.thrownFood[group].removeElement(targetActor);
 					Level.effects.removeElement(targetActor);
 					hungry = false;
-					carrying = false;
+					seekingFood = false;
 					state = 1;
 					LandScreen.resetSelection();
 					LandScreen.onTargetCollected(((Target)targetActor).itemId, id);
@@ -100,17 +100,17 @@ public class Pet extends FarmUnit {
 				}
 			}
 		}
-		super.attackNearby();
+		super.eatNearby();
 		// Its own owner gets 100. Otherwise group 2 with a random 30 gives 100 - 60 = 40.
 		satiety = 100 - (ownerId != id?(group*MathUtil.random(70)):0);
 	}
 	
 	public final void updateFlag() {
 		if(LandScreen.thrownFood[group].size() == 0) {
-			carrying = false;
+			seekingFood = false;
 			return;
-		} else if (hungry  && !carrying) {
-			carrying = true;
+		} else if (hungry  && !seekingFood) {
+			seekingFood = true;
 			return;
 		}
     }

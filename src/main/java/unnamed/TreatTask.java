@@ -13,12 +13,12 @@ final class TreatTask implements Task, Runnable {
 	 * Runs on its own thread. Ailment 0 uses item 121 and ailment 1 uses item 120.
 	 */
 	public final void run() {
-		Vector vector = LandScreen.units;
+		Vector units = LandScreen.units;
 		
 		boolean used = false;
-		for(int n = 0; n < vector.size(); ++n) {
-			Screen.showMessage("Đang chữa (" + (n + 1) + "/" + vector.size() + ")");
-			FarmUnit creature = (FarmUnit)vector.elementAt(n);
+		for(int n = 0; n < units.size(); ++n) {
+			Screen.showMessage("Đang chữa (" + (n + 1) + "/" + units.size() + ")");
+			FarmUnit creature = (FarmUnit)units.elementAt(n);
 			
 			String curedItem = "";
 			if(creature.ailments[0]) {
