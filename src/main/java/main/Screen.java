@@ -141,7 +141,7 @@ public class Screen extends LightsCanvas implements Runnable
 	/**
 	 * Keys: 2 up, 4 left, 6 right, 8 down, 5 fire (number keys or arrows), 10 and 11 the soft keys.
 	 */
-	protected void KeyPressed(
+	protected void otherKeyPressed(
 		int keyCode)
 	{
 		setKey(keyCode, true);

@@ -19,7 +19,7 @@ public class LightsTest
 		DeviceControl.lightsLevel = -1;
 		LightsCanvas c = new LightsCanvas()
 		{
-			protected void KeyPressed(int k)
+			protected void otherKeyPressed(int k)
 			{
 				key = k;
 			}

@@ -43,13 +43,13 @@ public class LightsCanvas extends Canvas
 			DeviceControl.setLights(0, brightness);
 		}
 		else
-			KeyPressed(keyCode);
+			otherKeyPressed(keyCode);
 	}
 
 	/**
 	 * Called when any key other than the lights key is pressed.
 	 */
-	protected void KeyPressed(
+	protected void otherKeyPressed(
 		int keyCode)
 	{
 	}
