@@ -43,7 +43,7 @@ final class FeedTask implements Task, Runnable {
 					if(ItemCountTask.findItemCount(itemId) > 0) {
 						busy = true;
 						Sender.getInstance().sendUseItem(LandScreen.instance, creature.id, itemId);
-						for(;busy;) {
+						while(busy) {
 							Sleep.sleep(20);
 						}
 						creature.label = new Label(25, "No bụng", (byte) 0);
@@ -65,7 +65,7 @@ final class FeedTask implements Task, Runnable {
 		}
 		
 		// used stays false when nobody was fed; a shortage still shows its notice.
-		if(used == false && note == null)
+		if(!used && note == null)
 			Screen.showMessage("Không cho ăn\n" + "Tất cả đều không đói");
 		else if(note == null)
 			Screen.showMessage("Cho ăn xong");

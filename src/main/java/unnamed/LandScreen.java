@@ -186,7 +186,7 @@ public final class LandScreen extends GameScreen {
             int plotIndex = findPlotIndex(cursor.x, cursor.y);
             int size = plots.size();
             // the slot right after the last plot is the "buy land" sign
-            if (plotIndex - size == 0) {
+            if (plotIndex == size) {
                 Screen.closePopup();
                 Scheduler.getInstance().buyLand(playerId);
             }
@@ -199,20 +199,18 @@ public final class LandScreen extends GameScreen {
                 }
 
                 if (plot.stage == 5) {
-                    int target = findPlotIndex(cursor.x, cursor.y);
-                    PlacedUnit targetPlot = (PlacedUnit)plots.elementAt(target);
                     if (GameMidlet.player.id != playerId) {
                         Animal.stealing = true;
                         // A visitor may take from a ripe plot only while takenCount is below 20.
                         // Setting it to 20 blocks a second take.
-                        if (targetPlot.takenCount >= 20) {
+                        if (plot.takenCount >= 20) {
                             Screen.showMessage(Strings.ALREADY_TAKEN);
                             return;
                         }
 
-                        targetPlot.takenCount = 20;
-                        Screen.floatText(Strings.TAKE_MARK, targetPlot.cellX * Level.tileSize + 11,
-                            targetPlot.cellY * Level.tileSize, 1, -1);
+                        plot.takenCount = 20;
+                        Screen.floatText(Strings.TAKE_MARK, plot.cellX * Level.tileSize + 11,
+                            plot.cellY * Level.tileSize, 1, -1);
                         // While Animal.pendingCount is above zero, the harvest is queued as a task
                         // instead of being sent now. clearLand runs the queued tasks.
                         if (Animal.pendingCount > 0) {
@@ -220,12 +218,12 @@ public final class LandScreen extends GameScreen {
                                 this.queuedTakes = new Vector();
                             }
 
-                            this.queuedTakes.addElement(new Effect(target));
+                            this.queuedTakes.addElement(new Effect(plotIndex));
                             return;
                         }
                     }
 
-                    Scheduler.getInstance().harvest(playerId, target);
+                    Scheduler.getInstance().harvest(playerId, plotIndex);
                     return;
                 }
 
@@ -904,7 +902,7 @@ public final class LandScreen extends GameScreen {
             return;
         }
 
-        if (item.id <= 100 && item.id < 50) {
+        if (item.id < 50) {
             Item existing = Item.find(inventory, item.id);
             if (existing != null) {
                 existing.count += item.count;
